@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hac.t9b.e5h.R;
+import com.melnelin.qcf.mjhz.R;
 
 import app.bean.CycleSettings;
 import app.listener.CalendarItemListener;

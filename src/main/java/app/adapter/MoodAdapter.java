@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hac.t9b.e5h.R;
+import com.melnelin.qcf.mjhz.R;
 
 import app.bean.SymptomItem;
 import app.listener.MoodItemListener;

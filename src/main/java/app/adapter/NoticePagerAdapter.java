@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.hac.t9b.e5h.R;
+import com.melnelin.qcf.mjhz.R;
 
 import app.bean.ProfileInfo;
 

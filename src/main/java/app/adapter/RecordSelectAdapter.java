@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hac.t9b.e5h.R;
+import com.melnelin.qcf.mjhz.R;
 
 import app.bean.DailyNote;
 import app.listener.RecordListener;

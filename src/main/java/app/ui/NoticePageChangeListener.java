@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.hac.t9b.e5h.R;
+import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.activity.NoticeActivity;
 
 public class NoticePageChangeListener implements ViewPager.OnPageChangeListener {
