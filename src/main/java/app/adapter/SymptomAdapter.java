@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnelin.qcf.mjhz.R;
 
-import common.prefs.PrefsUtils;
+import app.data.prefs.PrefsUtils;
 
 import app.bean.SymptomItem;
 import app.util.AppState;

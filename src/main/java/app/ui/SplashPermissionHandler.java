@@ -7,11 +7,11 @@ import com.melnelin.qcf.mjhz.activity.SplashActivity;
 import com.melnelin.qcf.mjhz.application.App;
 
 import app.common.AppInfo;
-import app.storage.Prefs;
-import app.util.tools.ConfirmCallback;
-import app.util.tools.DateUtils;
+import app.data.prefs.PrefsUtils;
+import app.common.PermissionCallback;
+import app.util.DateUtils;
 
-public class SplashPermissionHandler implements ConfirmCallback {
+public class SplashPermissionHandler implements PermissionCallback {
     public final SplashActivity activity;
 
     public SplashPermissionHandler(SplashActivity activity) {
@@ -24,11 +24,11 @@ public class SplashPermissionHandler implements ConfirmCallback {
      */
     @Override public void onConfirm() {
         boolean allGranted;
-        if (Prefs.getString("app_version", "").equals("")) {
-            Prefs.putString("lockDay", Prefs.getString("lockDay", "") + DateUtils.formatDate(System.currentTimeMillis()));
+        if (PrefsUtils.getString("app_version", "").equals("")) {
+            PrefsUtils.putString("lockDay", PrefsUtils.getString("lockDay", "") + DateUtils.formatDate(System.currentTimeMillis()));
         }
         App.getInstance().initAd();
-        Prefs.putString("app_version", AppInfo.getVersionName());
+        PrefsUtils.putString("app_version", AppInfo.getVersionName());
         if (App.getInstance().sdkReady) {
             SplashActivity splashActivity = activity;
             String[] permissions = splashActivity.requiredPermissions;
@@ -46,12 +46,12 @@ public class SplashPermissionHandler implements ConfirmCallback {
                 ActivityCompat.requestPermissions(activity, activity.requiredPermissions, 1315);
                 return;
             }
-            Prefs.putBoolean("PhoneState", true);
+            PrefsUtils.putBoolean("PhoneState", true);
             activity.waitForInit();
             return;
         }
         // With the SDK not ready, no permission is requested and PhoneState becomes false.
-        Prefs.putBoolean("PhoneState", false);
+        PrefsUtils.putBoolean("PhoneState", false);
         SplashActivity.startInitFlow(activity);
     }
 

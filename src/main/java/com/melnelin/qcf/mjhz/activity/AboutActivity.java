@@ -20,10 +20,10 @@ import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.application.App;
 import com.melnelin.qcf.mjhz.base.BaseActivity;
 
-import app.system.info.util.AppInfo;
-import app.storage.prefs.PrefsUtils;
+import app.common.AppInfo;
+import app.data.prefs.PrefsUtils;
 import app.util.Dependencies;
-import app.core.common.util.date.DateUtils;
+import app.util.DateUtils;
 
 import static com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone;
 

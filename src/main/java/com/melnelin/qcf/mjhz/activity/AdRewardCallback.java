@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 
-import app.tracker.core.base.listener.RewardAdListener;
+import app.listener.RewardAdListener;
 
 /**
  * Bridges ad callbacks to HomeActivity. Showing the ad ends the loading state; a fully watched

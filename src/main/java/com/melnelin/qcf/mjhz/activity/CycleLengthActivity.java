@@ -23,8 +23,8 @@ import com.melnelin.qcf.mjhz.widget.BitmapScrollPicker;
 import com.melnelin.qcf.mjhz.widget.ScrollPickerView;
 import com.melnelin.qcf.mjhz.widget.WheelPickerNum;
 
-import common.prefs.util.PrefsUtils;
-import common.kit.app.core.date.DateUtils;
+import app.data.prefs.PrefsUtils;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -53,14 +53,14 @@ import com.melnelin.qcf.mjhz.service.PwdService;
 import com.melnelin.qcf.mjhz.widget.LightningView;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.prefs.util.PrefsUtils;
-import app.tracker.core.base.listener.RewardAdListener;
+import app.data.prefs.PrefsUtils;
+import app.listener.RewardAdListener;
 import app.ui.FullScreenAdCallbackAdapter;
 import app.ui.HomeRefreshTask;
 import app.ui.SmashAnimatorListener;
-import app.tracker.core.base.util.AppState;
-import app.tracker.core.base.util.DateUtils;
-import app.tracker.core.base.widget.LoadingDialog;
+import app.util.AppState;
+import app.util.DateUtils;
+import app.tracker.core.main.dialog.LoadingDialog;
 
 import g.n.a.f_2;
 import g.n.a.g.a;

@@ -22,7 +22,7 @@ import com.melnelin.qcf.mjhz.base.BaseActivity;
 import com.melnelin.qcf.mjhz.bean.HistogramBean;
 
 import app.data.prefs.PrefsUtils;
-import app.main.core.common.util.DateUtils;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;

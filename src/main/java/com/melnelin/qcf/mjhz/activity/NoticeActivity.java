@@ -17,7 +17,7 @@ import com.melnelin.qcf.mjhz.base.BaseActivity;
 import app.ui.NoticePageChangeListener;
 import app.adapter.NoticePagerAdapter;
 import app.bean.ProfileInfo;
-import app.main.core.common.util.DateUtils;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;

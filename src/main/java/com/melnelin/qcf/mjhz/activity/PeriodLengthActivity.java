@@ -23,7 +23,7 @@ import com.melnelin.qcf.mjhz.widget.ScrollPickerView;
 import com.melnelin.qcf.mjhz.widget.WheelPickerNum;
 
 import app.data.prefs.PrefsUtils;
-import app.period.tracker.common.util.DateUtils;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

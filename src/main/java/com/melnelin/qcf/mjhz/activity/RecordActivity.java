@@ -29,9 +29,9 @@ import app.adapter.RecordAdapter;
 import app.adapter.RecordSelectAdapter;
 import app.bean.DailyNote;
 import app.tracker.core.main.dialog.LoadingDialog;
-import app.tracker.core.main.listener.RecordListener;
-import app.tracker.core.main.util.AppState;
-import app.tracker.core.main.util.DateUtils;
+import app.listener.RecordListener;
+import app.util.AppState;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;

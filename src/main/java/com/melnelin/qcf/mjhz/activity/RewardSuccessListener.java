@@ -1,8 +1,8 @@
 package com.melnelin.qcf.mjhz.activity;
 
-import app.prefs.util.PrefsUtils;
-import app.tracker.core.base.listener.RewardAdListener;
-import app.tracker.core.base.util.DateUtils;
+import app.data.prefs.PrefsUtils;
+import app.listener.RewardAdListener;
+import app.util.DateUtils;
 
 /**
  * Runs after a completed reward video: closes the layer, records the reward, sets the tip text by

@@ -21,7 +21,7 @@ import app.data.prefs.PrefsUtils;
 import app.period.tracker.common.api.ApiService;
 import app.period.tracker.common.api.RetrofitClient;
 import app.bean.Tag;
-import app.period.tracker.common.util.DateUtils;
+import app.util.DateUtils;
 
 import h.a.s;
 import h.a.x.b;

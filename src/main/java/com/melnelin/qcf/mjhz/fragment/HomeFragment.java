@@ -39,14 +39,14 @@ import com.melnelin.qcf.mjhz.application.App;
 import com.melnelin.qcf.mjhz.bean.HistogramBean;
 import com.melnelin.qcf.mjhz.bean.SymptomBean;
 
-import util.prefs.PrefsUtils;
+import app.data.prefs.PrefsUtils;
 import app.adapter.CalendarAdapter;
 import app.adapter.MoodAdapter;
 import app.adapter.SymptomAdapter;
 import app.bean.CycleSettings;
 import app.bean.SymptomItem;
-import app.common.AppState;
-import app.common.DateUtils;
+import app.util.AppState;
+import app.util.DateUtils;
 import app.common.LayerCallback;
 import app.common.PermissionCallback;
 import app.dialog.SymptomDialogBinder;

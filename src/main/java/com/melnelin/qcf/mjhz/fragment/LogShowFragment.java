@@ -27,7 +27,7 @@ import app.util.AppState;
 import app.util.DateUtils;
 import g.i.a.b;
 import helper.Strings;
-import prefs.PrefsUtils;
+import app.data.prefs.PrefsUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -35,12 +35,12 @@ import com.ms.banner.Banner;
 import com.suke.widget.SwitchButton;
 
 import app.support.tools.PermissionDialogBinder;
-import app.support.tools.PrefsUtils;
+import app.data.prefs.PrefsUtils;
 import app.ui2.BaseFragment;
-import app.main.core.common.util.DateUtils;
-import app.main.core.common.util.AppState;
+import app.util.DateUtils;
+import app.util.AppState;
 import app.main.core.common.util.CalendarHelper;
-import app.main.core.common.util.PermissionCallback;
+import app.common.PermissionCallback;
 import app.main.core.common.util.ConfirmClickListener;
 import app.main.core.common.util.CancelClickListener;
 

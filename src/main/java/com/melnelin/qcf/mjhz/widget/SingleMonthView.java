@@ -13,10 +13,10 @@ import com.haibin.calendarview.MonthView;
 import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.bean.SymptomBean;
 
-import app.prefs.util.PrefsUtils;
+import app.data.prefs.PrefsUtils;
 import g.i.a.b;
-import app.tracker.core.common.util.AppState;
-import app.tracker.core.common.util.DateUtils;
+import app.util.AppState;
+import app.util.DateUtils;
 
 import java.util.Calendar;
 

@@ -12,10 +12,10 @@ import android.view.View;
 import com.haibin.calendarview.WeekView;
 import com.melnelin.qcf.mjhz.R;
 
-import app.prefs.util.PrefsUtils;
+import app.data.prefs.PrefsUtils;
 import g.i.a.b;
-import app.tracker.core.common.util.AppState;
-import app.tracker.core.common.util.DateUtils;
+import app.util.AppState;
+import app.util.DateUtils;
 
 import java.util.Calendar;
 
