@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Puts the AARs' classes on the class path and makes R with Debian's aapt (run by Maven's generate-sources).
 set -euo pipefail
-T=target
+T="${1:-target}"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/robolectric-config/com/android/tools" src/main/assets
 res=()
 pkgs=()
@@ -24,7 +24,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
     -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
     -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"
 cat > "$T/robolectric-config/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.melnelin.qcf.mjhz
