@@ -94,13 +94,13 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((CalendarDayHolder) holder).weekText.setTextColor(context.getResources().getColor(R.color.color_666));
         }
 
-        // Only the selected day gets a cycle background: periodType 0 is period, 1 is ovulation,
+        // Only the selected day gets a cycle background: cycleDays 0 is period, 1 is ovulation,
         // any other value is normal. Every other day gets the plain background.
         if (days.get(position).enabled) {
-            if (days.get(position).periodType == 0) {
+            if (days.get(position).cycleDays == 0) {
                 ((CalendarDayHolder) holder).container.setBackgroundResource(R.drawable.bg_item_calendar_period);
             }
-            else if (days.get(position).periodType == 1) {
+            else if (days.get(position).cycleDays == 1) {
                 ((CalendarDayHolder) holder).container.setBackgroundResource(R.drawable.bg_item_calendar_ovulation);
             }
             else

@@ -70,12 +70,12 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        ((RecordHolder) holder).icon.setImageResource(records.get(position).day);
+        ((RecordHolder) holder).icon.setImageResource(records.get(position).icon);
         // For Chinese, the title is set only when a translation exists; otherwise the text view is
         // left unchanged. Other languages show note as-is.
         if ("zh".equals(DateUtils.getLanguage())) {
-            if (AppState.translations.containsKey(records.get(position).note))
-                ((RecordHolder) holder).titleText.setText(AppState.translations.get(records.get(position).note));
+            if (AppState.labels.containsKey(records.get(position).note))
+                ((RecordHolder) holder).titleText.setText(AppState.labels.get(records.get(position).note));
         }
         else
             ((RecordHolder) holder).titleText.setText(records.get(position).note);
@@ -94,12 +94,12 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (records.get(position).checked) {
                         records.get(position).checked = false;
                         selectedNotes.remove(records.get(position).note);
-                        listener.onSelectionChanged(selectedNotes);
+                        listener.onMultiSelected(selectedNotes);
                     }
                     else {
                         records.get(position).checked = true;
                         selectedNotes.add(records.get(position).note);
-                        listener.onSelectionChanged(selectedNotes);
+                        listener.onMultiSelected(selectedNotes);
                     }
                 }
                 else {
@@ -108,13 +108,13 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // one stays checked.
                     if (records.get(position).checked) {
                         records.get(position).checked = false;
-                        listener.onNoteSelected("");
+                        listener.onSingleSelected("");
                     }
                     else {
                         for (int i = 0; i < records.size(); i++)
                             records.get(i).checked = false;
                         records.get(position).checked = true;
-                        listener.onNoteSelected(records.get(position).note);
+                        listener.onSingleSelected(records.get(position).note);
                     }
                 }
                 // A full refresh is needed because single-select mode can uncheck rows other than

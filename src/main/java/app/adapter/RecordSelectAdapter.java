@@ -69,12 +69,12 @@ public class RecordSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        ((RecordSelectHolder) holder).icon.setImageResource(records.get(position).day);
-        // For Chinese, note is looked up in AppState.translations, and a missing entry leaves the
+        ((RecordSelectHolder) holder).icon.setImageResource(records.get(position).icon);
+        // For Chinese, note is looked up in AppState.labels, and a missing entry leaves the
         // title text unchanged. Other languages show note directly.
         if ("zh".equals(DateUtils.getLanguage())) {
-            if (AppState.translations.containsKey(records.get(position).note))
-                ((RecordSelectHolder) holder).titleText.setText(AppState.translations.get(records.get(position).note));
+            if (AppState.labels.containsKey(records.get(position).note))
+                ((RecordSelectHolder) holder).titleText.setText(AppState.labels.get(records.get(position).note));
         }
         else
             ((RecordSelectHolder) holder).titleText.setText(records.get(position).note);
@@ -94,12 +94,12 @@ public class RecordSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (records.get(position).checked) {
                         records.get(position).checked = false;
                         selectedNotes.remove(records.get(position).note);
-                        listener.onSelectionChanged(selectedNotes);
+                        listener.onMultiSelected(selectedNotes);
                     }
                     else {
                         records.get(position).checked = true;
                         selectedNotes.add(records.get(position).note);
-                        listener.onSelectionChanged(selectedNotes);
+                        listener.onMultiSelected(selectedNotes);
                     }
                 }
                 else {
@@ -108,13 +108,13 @@ public class RecordSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // one stays selected.
                     if (records.get(position).checked) {
                         records.get(position).checked = false;
-                        listener.onNoteSelected("");
+                        listener.onSingleSelected("");
                     }
                     else {
                         for (int i = 0; i < records.size(); i++)
                             records.get(i).checked = false;
                         records.get(position).checked = true;
-                        listener.onNoteSelected(records.get(position).note);
+                        listener.onSingleSelected(records.get(position).note);
                     }
                 }
                 // Rebinds all rows because single-select mode may have unchecked records elsewhere

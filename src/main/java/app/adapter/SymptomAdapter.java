@@ -97,7 +97,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (item.getTitle().equals("ad")) {
                 ((SymptomHolder) holder).bannerContainer.setVisibility(View.VISIBLE);
                 ((SymptomHolder) holder).symptomsLayout.setVisibility(View.GONE);
-                PrefsUtils.saveBoolean("isPro", false);
+                PrefsUtils.putBoolean("isPro", false);
                 return;
             } else {
                 ((SymptomHolder) holder).bannerContainer.setVisibility(View.GONE);
@@ -105,13 +105,13 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             ((SymptomHolder) holder).addIcon.setImageResource(items.get(position).getCount());
             textView = ((SymptomHolder) holder).addText;
-            // For Chinese, the title is used as a key into AppState.translations. If there is no
+            // For Chinese, the title is used as a key into AppState.labels. If there is no
             // entry, the method returns and leaves the text view as it was. Other languages show
             // the raw title.
             if ("zh".equals(DateUtils.getLanguage())) {
-                if (!AppState.translations.containsKey(items.get(position).getTitle()))
+                if (!AppState.labels.containsKey(items.get(position).getTitle()))
                     return;
-                textView.setText(AppState.translations.get(items.get(position).getTitle()));
+                textView.setText(AppState.labels.get(items.get(position).getTitle()));
             }
             else
                 textView.setText(items.get(position).getTitle());

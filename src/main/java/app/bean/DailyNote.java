@@ -1,11 +1,11 @@
 package app.bean;
 
 /**
- * Per-day holder; day, checked and note are not validated here.
+ * Per-day holder; icon, checked and note are not validated here.
  */
 public class DailyNote {
 
-    public int day;
+    public int icon;
     public boolean checked;
     public String note;
 

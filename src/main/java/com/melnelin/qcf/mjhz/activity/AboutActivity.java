@@ -79,7 +79,7 @@ public class AboutActivity extends BaseActivity {
         }
         mImmersionBar.b(true, 0f).m();
         tv_about_title_en.setText(AppInfo.getAppName());
-        tv_about_version.setText("Version " + DateUtils.getVersionName(this) + " / " + BFYMethod.getRelyVersion(Dependencies.dependencyLines));
+        tv_about_version.setText("Version " + AppInfo.getVersionName() + " / " + BFYMethod.getRelyVersion(Dependencies.dependencyLines));
         iv_new_update.setVisibility(App.releaseMode ? View.VISIBLE : View.INVISIBLE);
         // Hidden until a fast tap run on cl_about, see registerTap().
         tv_about_version.setVisibility(View.INVISIBLE);

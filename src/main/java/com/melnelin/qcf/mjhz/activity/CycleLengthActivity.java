@@ -140,7 +140,7 @@ public class CycleLengthActivity extends BaseActivity {
         tv_cycle_length_day.setText("28");
 
         // May be null. A null never equals todayDate, so it falls through to the else branch.
-        String lastPeriodDate = PrefsUtils.b("lastDate", null);
+        String lastPeriodDate = PrefsUtils.getString("lastDate", null);
         //获取今日日期
         Calendar c = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the + 1. Month and day are not zero-padded, so
@@ -151,7 +151,7 @@ public class CycleLengthActivity extends BaseActivity {
         if (todayDate.equals(lastPeriodDate)) {
             text = getResources().getString(R.string.today) + " " + getResources().getString(R.string.period_date);
         } else {
-            text = DateUtils.a(this, lastPeriodDate) + " " + getResources().getString(R.string.period_date);
+            text = DateUtils.formatPeriodDate(this, lastPeriodDate) + " " + getResources().getString(R.string.period_date);
         }
         tv_period_date.setText(text);
 
@@ -195,7 +195,7 @@ public class CycleLengthActivity extends BaseActivity {
                 if (clicked) return;
                 clicked = true;
                 // Saved before branching, so both modes persist the value.
-                PrefsUtils.b("cycleLength", cycleLength);
+                PrefsUtils.putInt("cycleLength", cycleLength);
                 if (mode == 1) {
                     this.setResult(102);
                     finish();

@@ -473,7 +473,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection {
             }
         } else if (resultCode == 101) {
             if (homeFragment != null) {
-                homeFragment.cleanEmptyRecords();
+                homeFragment.clearFlowOutsidePeriod();
             }
             if (logFragment != null){
                 logFragment.refresh();
@@ -632,7 +632,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection {
     public void refreshHomeFragment() {
         if (homeFragment != null) {
             homeFragment.setupCalendar();
-            homeFragment.scrollToSelected();
+            homeFragment.scrollToSelectedDate();
         }
     }
 

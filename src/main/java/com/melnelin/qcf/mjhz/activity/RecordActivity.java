@@ -154,7 +154,7 @@ public class RecordActivity extends BaseActivity {
         // A missing date leaves the title as laid out. The lookup below still runs with that
         // value.
         if (str != null) {
-            this.tv_record_title.setText(DateUtils.format(str));
+            this.tv_record_title.setText(DateUtils.formatDate(str));
         }
         if (this.isPeriod) {
             this.ll_record_flow.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class RecordActivity extends BaseActivity {
         }
         // 0 picks the period background and 1 the ovulation one. Any other phase value falls back
         // to the normal background.
-        int status = AppState.phase;
+        int status = AppState.homeState;
         if (status == 0) {
             this.rl_setting.setBackgroundResource(R.drawable.bg_home_period);
         } else if (status == 1) {

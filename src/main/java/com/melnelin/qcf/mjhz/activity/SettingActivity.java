@@ -21,6 +21,7 @@ import app.data.prefs.PrefsUtils;
 import app.period.tracker.common.api.ApiService;
 import app.period.tracker.common.api.RetrofitClient;
 import app.bean.Tag;
+import app.common.AppInfo;
 import app.util.DateUtils;
 
 import h.a.s;
@@ -70,7 +71,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         // The label text is "Period V" followed by the version name.
-        tv_setting_bottom.setText("Period V" + DateUtils.getVersionName(this));
+        tv_setting_bottom.setText("Period V" + AppInfo.getVersionName());
 
         // the response is only logged
         RetrofitClient.retrofit.create(ApiService.class)
@@ -132,7 +133,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(shareIntent);
                 break;
             case R.id.rl_setting_feedback:
-                intent = new Intent(this, WebViewActivity.class);
+                intent = new Intent(this, CommonWebviewActivity.class);
                 startActivity(intent);
                 break;
             case R.id.rl_status:

@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment {
         List<String> days = new ArrayList<>();
         String day = DateUtils.addDays(DateUtils.formatDate(dateMillis.get(dateMillis.size() - 1)), 1);
         Log.e("1904", "day: " + day);
-        days.addAll(DateUtils.daysInRange(day, endDate));
+        days.addAll(DateUtils.datesBetween(day, endDate));
         for (int i = 0; i < days.size(); i++) {
             // Only days strictly after the last stored millis are added, so a range that overlaps
             // the existing calendar adds nothing twice.
@@ -511,12 +511,12 @@ public class HomeFragment extends BaseFragment {
             }
         }
         // The global list is reloaded first so the cleanup loop sees the row just changed.
-        AppState.symptomList = DataSupport.findAll(SymptomBean.class);
-        List<SymptomBean> symptomList = AppState.symptomList;
+        AppState.symptoms = DataSupport.findAll(SymptomBean.class);
+        List<SymptomBean> symptomList = AppState.symptoms;
         if (symptomList != null && symptomList.size() > 0) {
             //删除没有任何内容的记录
-            for (int i = 0; i < AppState.symptomList.size(); i++) {
-                SymptomBean item = AppState.symptomList.get(i);
+            for (int i = 0; i < AppState.symptoms.size(); i++) {
+                SymptomBean item = AppState.symptoms.get(i);
                 // A row counts as empty when it is not a period day and has no discharge, mood,
                 // sex, notes, symptoms or medicines; flow is not checked. These string getters are
                 // called without null checks, so stored rows must hold empty strings, not null, in
@@ -529,9 +529,9 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         }
-        // Reloaded again after the deletes, so later readers of AppState.symptomList do not see
+        // Reloaded again after the deletes, so later readers of AppState.symptoms do not see
         // removed rows.
-        AppState.symptomList = DataSupport.findAll(SymptomBean.class);
+        AppState.symptoms = DataSupport.findAll(SymptomBean.class);
         // setupCalendar rereads the settings and rebuilds every day from storage. refreshState
         // then rebinds today's card and resets the header to today.
         setupCalendar();
@@ -1690,7 +1690,7 @@ public class HomeFragment extends BaseFragment {
                     // appends the requested date.
                     unlockDate = date;
                     anyLayer.dismiss();
-                    ((HomeActivity) requireActivity()).showAdNotice("广告后 立即解锁");
+                    ((HomeActivity) requireActivity()).showIdDialog("广告后 立即解锁");
                     // The ad notice stays up for 3 seconds before the rewarded ad is requested.
                     // The Handler is bound to the looper of the calling thread, here the main
                     // thread.
@@ -1698,7 +1698,7 @@ public class HomeFragment extends BaseFragment {
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            ((HomeActivity) requireActivity()).dismissAdNotice();
+                            ((HomeActivity) requireActivity()).dismissIdDialog();
                             ((HomeActivity) requireActivity()).showRewardAd(new RewardAdListener() {
                                 @Override
                                 public void onRewardSuccessShow() {
@@ -2125,7 +2125,7 @@ public class HomeFragment extends BaseFragment {
         // dateMillis is cleared together with calendarDays because buildDayInfo appends to it. If
         // either list kept old entries, positions would no longer map to dates.
         dateMillis.clear();
-        List<String> days = DateUtils.daysInRange(startDate, DateUtils.addDays(selectedDate, 60));
+        List<String> days = DateUtils.datesBetween(startDate, DateUtils.addDays(selectedDate, 60));
         for (int i = 0; i < days.size(); i++) {
             calendarDays.add(buildDayInfo(days.get(i)));
         }
@@ -2160,7 +2160,7 @@ public class HomeFragment extends BaseFragment {
                         List<String> days = new ArrayList<>();
                         String day = DateUtils.addDays(DateUtils.formatDate(dateMillis.get(dateMillis.size() - 1)), 1);
                         Log.e("1904", "day: " + day);
-                        days.addAll(DateUtils.daysInRange(day, nextEndDay));
+                        days.addAll(DateUtils.datesBetween(day, nextEndDay));
                         for (int i = 0; i < days.size(); i++) {
                             if (DateUtils.toMillis(days.get(i)) > dateMillis.get(dateMillis.size() - 1)) {
                                 calendarDays.add(buildDayInfo(days.get(i)));

@@ -105,7 +105,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
 
         selectedDate = DateUtils.normalizeDate(selectedDate);
         reloadState();
-        tv_home_day.setText(DateUtils.dayLabel(selectedDate));
+        tv_home_day.setText(DateUtils.formatDisplayDay(selectedDate));
         mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
         mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
 
@@ -198,9 +198,9 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
             @Override
             public void a(b calendar, boolean isClick) {
                 String selectDate = calendar.e() + "-" + calendar.b() + "-" + calendar.a();
-                tv_home_day.setText(DateUtils.dayLabel(selectDate));
+                tv_home_day.setText(DateUtils.formatDisplayDay(selectDate));
 
-                if (DateUtils.daysFromToday(selectDate) == 0) {
+                if (DateUtils.daysSince(selectDate) == 0) {
                     tv_log_today.setVisibility(View.GONE);
                 } else {
                     tv_log_today.setVisibility(View.VISIBLE);
@@ -301,15 +301,15 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                                 }
                             }
 
-                            Log.e("1904", "selectGapDay: " + DateUtils.daysFromToday(selectDate));
-                            if (DateUtils.daysFromToday(selectDate) == 0) {
+                            Log.e("1904", "selectGapDay: " + DateUtils.daysSince(selectDate));
+                            if (DateUtils.daysSince(selectDate) == 0) {
                                 refreshBottomState(LogShowFragment.this);
                             }
 
                             // Returning keeps the buttons chosen above. Any other outcome falls
                             // through to the end, where both buttons are hidden.
-                            if (DateUtils.daysFromToday(selectDate) >= 0) {
-                                DateUtils.daysFromToday(selectDate);
+                            if (DateUtils.daysSince(selectDate) >= 0) {
+                                DateUtils.daysSince(selectDate);
                                 return;
                             }
                         } else {
@@ -385,13 +385,13 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                                 }
                             }
 
-                            Log.e("1904", "selectGapDay: " + DateUtils.daysFromToday(selectDate));
-                            if (DateUtils.daysFromToday(selectDate) == 0) {
+                            Log.e("1904", "selectGapDay: " + DateUtils.daysSince(selectDate));
+                            if (DateUtils.daysSince(selectDate) == 0) {
                                 refreshBottomState(LogShowFragment.this);
                             }
 
-                            if (DateUtils.daysFromToday(selectDate) >= 0) {
-                                DateUtils.daysFromToday(selectDate);
+                            if (DateUtils.daysSince(selectDate) >= 0) {
+                                DateUtils.daysSince(selectDate);
                                 return;
                             }
                         }
@@ -461,12 +461,12 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                             }
                         }
 
-                        Log.e("1904", "selectGapDay: " + DateUtils.daysFromToday(selectDate));
-                        if (DateUtils.daysFromToday(selectDate) == 0) {
+                        Log.e("1904", "selectGapDay: " + DateUtils.daysSince(selectDate));
+                        if (DateUtils.daysSince(selectDate) == 0) {
                             refreshBottomState(LogShowFragment.this);
                         }
 
-                        if (DateUtils.daysFromToday(selectDate) >= 0) {
+                        if (DateUtils.daysSince(selectDate) >= 0) {
                             return;
                         }
                     }
@@ -491,7 +491,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
         // span of days divided by cycleLength; if the span is 124 days and the cycle is 28, that
         // gives 4 cycles. The abs() keeps the count non-negative whatever sign daysFromToday
         // returns. A cycleLength of 0 throws ArithmeticException.
-        for (int i = 0; i < (Math.abs(DateUtils.daysFromToday(DateUtils.addDays(sdf.format(new Date()), 4 * 31))) / cycleLength); i++) {
+        for (int i = 0; i < (Math.abs(DateUtils.daysSince(DateUtils.addDays(sdf.format(new Date()), 4 * 31))) / cycleLength); i++) {
             // Cycle i starts i * cycleLength days after lastDate. With a 28-day cycle, i = 2
             // starts 56 days after it.
             String periodStart = DateUtils.addDays(PrefsUtils.getString("lastDate", null), i * cycleLength);
@@ -502,7 +502,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
             AppState.periodDates.addAll(DateUtils.datesBetween(periodStart, periodEnd));
         }
         //计数每次推算出来的排卵期日期
-        for (int i = 0; i < (Math.abs(DateUtils.daysFromToday(DateUtils.addDays(sdf.format(new Date()), 4 * 31))) / cycleLength); i++) {
+        for (int i = 0; i < (Math.abs(DateUtils.daysSince(DateUtils.addDays(sdf.format(new Date()), 4 * 31))) / cycleLength); i++) {
             // The first cycle uses nowPeriodLength to split the cycle, and later cycles use
             // periodLength, matching the period projection above. A gap of 9 or less adds no
             // ovulation dates.
@@ -610,12 +610,12 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
 
         mCalendarView.setSchemeDate(map);
         // Loads every symptom entry so the blank ones can be pruned below.
-        AppState.symptomBeans = DataSupport.findAll(SymptomBean.class);
+        AppState.symptoms = DataSupport.findAll(SymptomBean.class);
 
-        Log.e("1904", "AppConstant.symptomBeans: " + AppState.symptomBeans.size());
-        if (AppState.symptomBeans != null && AppState.symptomBeans.size() > 0) {
-            for (int i = 0; i < AppState.symptomBeans.size(); i++) {
-                SymptomBean symptomBean = AppState.symptomBeans.get(i);
+        Log.e("1904", "AppConstant.symptomBeans: " + AppState.symptoms.size());
+        if (AppState.symptoms != null && AppState.symptoms.size() > 0) {
+            for (int i = 0; i < AppState.symptoms.size(); i++) {
+                SymptomBean symptomBean = AppState.symptoms.get(i);
                 boolean isFuture = false;
                 // Entries dated within the current period (fewer than nowPeriodLength days after
                 // lastPeriodDate) set isFuture to true and are kept.
@@ -655,8 +655,8 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
             }
         }
         // Reloads the list so AppState no longer holds deleted entries.
-        AppState.symptomBeans = DataSupport.findAll(SymptomBean.class);
-        Log.e("1904", "AppConstant.symptomBeans: " + AppState.symptomBeans.size());
+        AppState.symptoms = DataSupport.findAll(SymptomBean.class);
+        Log.e("1904", "AppConstant.symptomBeans: " + AppState.symptoms.size());
     }
 
     public static int getCycleLength(LogShowFragment logShowFragment) {
@@ -1047,7 +1047,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
 
         // gapDay is measured from lastPeriodDate, so this panel always uses the current cycle's
         // nowPeriodLength, never periodLength.
-        int gapDay = DateUtils.daysFromToday(logShowFragment.lastPeriodDate);
+        int gapDay = DateUtils.daysSince(logShowFragment.lastPeriodDate);
         // Converts the days since lastPeriodDate into a 1-based day of the cycle. Example: a gap
         // of 30 with cycleLength 28 gives day 3. cycleLength must be non-zero, because the prefs
         // default of 0 throws ArithmeticException here. Java's % keeps the sign of the dividend,
@@ -1355,7 +1355,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                 tv_log_today.setBackgroundResource(R.drawable.bg_today);
                 btn_period_get.setTextColor(getResources().getColor(R.color.date_red));
                 // Any language code other than "zh" gets the English text.
-                if ("zh".equals(DateUtils.languageCode())) {
+                if ("zh".equals(DateUtils.getLanguage())) {
                     tv_top_day.setText("姨妈期第" + days + "天");
                     tv_top_content.setText("周期: 第" + cycleDays + "天    怀孕概率：极低");
                 } else {
@@ -1369,7 +1369,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                 tv_log_today.setTextColor(getResources().getColor(R.color.home_text_ovulation));
                 tv_log_today.setBackgroundResource(R.drawable.bg_today_ovulation);
                 btn_period_get.setTextColor(getResources().getColor(R.color.home_text_ovulation));
-                if (!"zh".equals(DateUtils.languageCode())) {
+                if (!"zh".equals(DateUtils.getLanguage())) {
                     tv_top_day.setText("Ovulation day " + days);
                     tv_top_content.setText("Cycle: day " + cycleDays + "    Pregnancy：High");
                 } else {
@@ -1383,7 +1383,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                 tv_log_today.setTextColor(getResources().getColor(R.color.home_text_normal));
                 tv_log_today.setBackgroundResource(R.drawable.bg_today_normal);
                 btn_period_get.setTextColor(getResources().getColor(R.color.home_text_normal));
-                if ("zh".equals(DateUtils.languageCode())) {
+                if ("zh".equals(DateUtils.getLanguage())) {
                     tv_top_day.setText("安全期第" + days + "天");
                     tv_top_content.setText("周期: 第" + cycleDays + "天    怀孕概率：低");
                 } else {
@@ -1401,7 +1401,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                 // Otherwise it is labelled only if lockDay contains the normalized selectedDate,
                 // and every other day shows the plain window-day text.
                 if (PrefsUtils.getBoolean("isPro", false)) {
-                    if ("zh".equals(DateUtils.languageCode())) {
+                    if ("zh".equals(DateUtils.getLanguage())) {
                         tv_top_day.setText("排卵日");
                         tv_top_content.setText("周期: 第" + cycleDays + "天    怀孕概率：高");
                     } else {
@@ -1409,11 +1409,11 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                         tv_top_content.setText("Cycle: day " + cycleDays + "    Pregnancy：High");
                     }
                 } else {
-                    if (DateUtils.isLockEnabled()) {
+                    if (DateUtils.isVipEnabled()) {
                         Log.e("1912", "lockDay: " + PrefsUtils.getString("lockDay", ""));
                         Log.e("1912", "selectDate: " + selectedDate);
                         if (PrefsUtils.getString("lockDay", "").contains(DateUtils.normalizeDate(selectedDate))) {
-                            if (!"zh".equals(DateUtils.languageCode())) {
+                            if (!"zh".equals(DateUtils.getLanguage())) {
                                 tv_top_day.setText("Ovulation Date");
                                 tv_top_content.setText("Cycle: day " + cycleDays + "    Pregnancy：High");
                             } else {
@@ -1421,7 +1421,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                                 tv_top_content.setText("周期: 第" + cycleDays + "天    怀孕概率：高");
                             }
                         } else {
-                            if (!"zh".equals(DateUtils.languageCode())) {
+                            if (!"zh".equals(DateUtils.getLanguage())) {
                                 tv_top_day.setText("Ovulation day " + days);
                                 tv_top_content.setText("Cycle: day " + cycleDays + "    Pregnancy：High");
                             } else {
@@ -1430,7 +1430,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                             }
                         }
                     } else {
-                        if (!"zh".equals(DateUtils.languageCode())) {
+                        if (!"zh".equals(DateUtils.getLanguage())) {
                             tv_top_day.setText("Ovulation Date");
                             tv_top_content.setText("Cycle: day " + cycleDays + "    Pregnancy：High");
                         } else {

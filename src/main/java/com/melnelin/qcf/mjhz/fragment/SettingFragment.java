@@ -89,13 +89,13 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        addClickAnimation(rl_setting_my_status);
-        addClickAnimation(rl_setting_pwd);
-        addClickAnimation(rl_setting_feedback);
-        addClickAnimation(rl_setting_score);
-        addClickAnimation(rl_setting_share);
-        addClickAnimation(rl_setting_invited);
-        addClickAnimation(rly_moreapp);
+        setScaleOnTouch(rl_setting_my_status);
+        setScaleOnTouch(rl_setting_pwd);
+        setScaleOnTouch(rl_setting_feedback);
+        setScaleOnTouch(rl_setting_score);
+        setScaleOnTouch(rl_setting_share);
+        setScaleOnTouch(rl_setting_invited);
+        setScaleOnTouch(rly_moreapp);
 
         if (PrefsUtils.getBoolean("isBannerClose", false)) {
             iv_more_app_ad.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class SettingFragment extends BaseFragment {
             banner_more.setVisibility(View.GONE);
         }
 
-        if (!PrefsUtils.getBoolean("isPro", false) && DateUtils.shouldShowPro()) {
+        if (!PrefsUtils.getBoolean("isPro", false) && DateUtils.isVipEnabled()) {
             csl_setting_pro.setVisibility(View.VISIBLE);
         } else {
             csl_setting_pro.setVisibility(View.GONE);
@@ -241,12 +241,12 @@ public class SettingFragment extends BaseFragment {
                 CalendarHelper.createCalendar(requireActivity(), getResources().getString(R.string.app_name));
             }
         }).start();
-        List<String> dates = DateUtils.getDates(lastDate, DateUtils.getCycleEnd(lastDate, cycleLength));
+        List<String> dates = DateUtils.datesBetween(lastDate, DateUtils.getCycleEnd(lastDate, cycleLength));
         // cycleLength must be positive whenever dates is non-empty; 0, the stored default, throws
         // ArithmeticException at the modulo.
         for (int i = 0; i < dates.size(); i++) {
             String date = dates.get(i);
-            int day = (DateUtils.dayDiff(lastDate, date) + 1);
+            int day = (DateUtils.daysBetween(lastDate, date) + 1);
             int n = day % cycleLength;
             // days of the cycle left after the period decide which days get a reminder
             int mm = cycleLength - nowPeriodLength;
@@ -400,7 +400,7 @@ public class SettingFragment extends BaseFragment {
         }
         switch_reminder.setChecked(PrefsUtils.getBoolean("switch", false));
 
-        if (!PrefsUtils.getBoolean("isPro", false) && DateUtils.shouldShowPro()) {
+        if (!PrefsUtils.getBoolean("isPro", false) && DateUtils.isVipEnabled()) {
             csl_setting_pro.setVisibility(View.VISIBLE);
         } else {
             csl_setting_pro.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class SettingFragment extends BaseFragment {
                 if (System.currentTimeMillis() - lastClickTime < 1000)
                     return;
                 lastClickTime = System.currentTimeMillis();
-                ((HomeActivity) requireActivity()).switchTab(3);
+                ((HomeActivity) requireActivity()).showProDialog(3);
                 requireActivity();
                 break;
             case R.id.rl_setting_more:
