@@ -1137,7 +1137,7 @@ public class HomeFragment extends BaseFragment {
                             return day;
                         } else {
                             day.cycleDays = 2;
-                            if (fRedDay == 0) {
+                            if (oldCycle == 0) {
                                 day.periodDays = (histogramBean.getCycle() - histogramBean.getPeriod() - (histogramBean.getCycle() - histogramBean.getPeriod() - 9));
                             } else {
                                 day.periodDays = (oldCycle - histogramBean.getPeriod() - (histogramBean.getCycle() - histogramBean.getPeriod() - 9));
@@ -1154,7 +1154,7 @@ public class HomeFragment extends BaseFragment {
                             return day;
                         } else {
                             day.cycleDays = 2;
-                            if (fRedDay == 0) {
+                            if (oldCycle == 0) {
                                 day.periodDays = (histogramBean.getCycle() - histogramBean.getPeriod());
                             } else {
                                 day.periodDays = (oldCycle - histogramBean.getPeriod());
@@ -2337,7 +2337,7 @@ public class HomeFragment extends BaseFragment {
                                             }
 
                                             @Override
-                                            public void onDeny() {
+                                            public void onCancel() {
                                                 Toast.makeText(requireContext(), "请到系统设置开启存储权限", Toast.LENGTH_SHORT).show();
                                             }
                                         }, new LayerCallback() {
@@ -2389,7 +2389,7 @@ public class HomeFragment extends BaseFragment {
                                             }
 
                                             @Override
-                                            public void onDeny() {
+                                            public void onCancel() {
                                                 Toast.makeText(requireContext(), "请到系统设置开启存储权限", Toast.LENGTH_SHORT).show();
                                             }
                                         }, new LayerCallback() {

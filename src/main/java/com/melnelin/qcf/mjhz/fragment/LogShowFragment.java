@@ -443,7 +443,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                             } else {
                                 if (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) > 9 && getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) <= 19) {
                                     if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 9), getCycleLength(LogShowFragment.this), 2);
+                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 9), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                     } else {
                                         // This always evaluates to 9, the same as the level-4
                                         // case: the post-window safe stretch is 9 days long.
@@ -882,10 +882,10 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                                     if ((histogram1.getCycle() + DateUtils.daysBetween(selectedDate, histogram1.getMonth()) - histogram1.getPeriod()) > 19) {
                                         mHiPojo.setCycleNum(4);
                                         int periodLength = histogram1.getPeriod();
-                                        mHiPojo.setOvulationFirstDay(DateUtils.addDays(nearRecordMonth1, (histogram1.getCycle() + DateUtils.daysBetween(selectedDate, histogram1.getMonth()) - histogram1.getPeriod() - 19 + periodLength)));
+                                        mHiPojo.setOvulationFirstDay(DateUtils.addDays(selectedDate, (histogram1.getCycle() + DateUtils.daysBetween(selectedDate, histogram1.getMonth()) - histogram1.getPeriod() - 19 + periodLength)));
                                     } else if ((histogram1.getCycle() + DateUtils.daysBetween(selectedDate, histogram1.getMonth()) - histogram1.getPeriod()) > 9 && (histogram1.getCycle() + DateUtils.daysBetween(selectedDate, histogram1.getMonth()) - histogram1.getPeriod()) <= 19) {
                                         mHiPojo.setCycleNum(3);
-                                        mHiPojo.setOvulationFirstDay(DateUtils.addDays(nearRecordMonth1, (histogram1.getPeriod())));
+                                        mHiPojo.setOvulationFirstDay(DateUtils.addDays(selectedDate, (histogram1.getPeriod())));
                                     } else if ((histogram1.getCycle() + DateUtils.daysBetween(selectedDate, histogram1.getMonth()) - histogram1.getPeriod()) <= 9) {
                                         mHiPojo.setCycleNum(2);
                                     }

@@ -1,0 +1,122 @@
+package com.melnelin.qcf.mjhz.base;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.ButterKnife;
+
+import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
+import com.gyf.barlibrary.ImmersionBar;
+import com.melnelin.qcf.mjhz.R;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+import per.goweii.anylayer.AnyLayer;
+
+/**
+ * Base of every screen: shows getLayoutRes() inside a swipe-back layout, binds the views with
+ * ButterKnife, prepares the status bar helper, then calls initData. It also holds the VIP layer and
+ * the short notice layer that the screens open.
+ */
+public abstract class BaseActivity extends BFYBaseActivity {
+
+    public ImmersionBar mImmersionBar;
+    public SwipeBackLayout swipeBackLayout;
+    public AnyLayer vipLayer;
+    public AnyLayer idLayer;
+    public View.OnClickListener vipListener;
+    /** The source that opened the VIP layer, as its caller passed it. */
+    public int vipType;
+
+    public abstract int getLayoutRes();
+
+    public abstract void initData(Bundle savedInstanceState);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        swipeBackLayout = new SwipeBackLayout(this);
+        swipeBackLayout.addView(getLayoutInflater().inflate(getLayoutRes(), swipeBackLayout, false));
+        setContentView(swipeBackLayout);
+        ButterKnife.bind(this);
+        mImmersionBar = ImmersionBar.with(this);
+        initData(savedInstanceState);
+    }
+
+    public SwipeBackLayout getSwipeBackLayout() {
+        return swipeBackLayout;
+    }
+
+    /**
+     * Shrinks the view to 95% on press and restores it on release, and again 500 ms after the press
+     * whether or not ACTION_UP arrives; the view's own click still runs.
+     */
+    public void addScaleTouch2(View view) {
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        v.animate().scaleX(0.95f).scaleY(0.95f).setDuration(50).start();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                v.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
+                            }
+                        }, 500);
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        v.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
+                        break;
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Builds the VIP layer (dialog_vip_pro): each of its three buttons closes it and hands the tapped
+     * view to the listener of showVipDialog; ivDismiss only closes it.
+     */
+    public void initAnylayerShow() {
+        vipLayer = AnyLayer.with(this)
+                .contentView(R.layout.dialog_vip_pro)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.update_bg))
+                .cancelableOnTouchOutside(false)
+                .onClickToDismiss(R.id.ivDismiss)
+                .onClickToDismiss((anyLayer, v) -> {
+                    if (vipListener != null) vipListener.onClick(v);
+                }, R.id.tv_free_use, R.id.tv_open_now, R.id.tv_pro_restore);
+    }
+
+    public void showVipDialog(View.OnClickListener listener, int type) {
+        vipListener = listener;
+        vipType = type;
+        initAnylayerShow();
+        vipLayer.show();
+    }
+
+    public void dismissVipDialog() {
+        if (vipLayer != null && vipLayer.isShow()) vipLayer.dismiss();
+    }
+
+    /** A notice layer with the message, closed by dismissIdDialog. */
+    public void showIdDialog(String message) {
+        dismissIdDialog();
+        idLayer = AnyLayer.with(this)
+                .contentView(R.layout.dialog_ad_notice)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.update_bg))
+                .cancelableOnTouchOutside(false)
+                .bindData(anyLayer -> ((TextView) anyLayer.getView(R.id.tv_ad_notice)).setText(message));
+        idLayer.show();
+    }
+
+    public void dismissIdDialog() {
+        if (idLayer != null && idLayer.isShow()) idLayer.dismiss();
+        idLayer = null;
+    }
+}

@@ -1,0 +1,296 @@
+// Stand-in for the month calendar of the library com.haibin.calendarview (no registry serves it
+// under the names the project calls). It shows the weeks of one month through the MonthView
+// subclass named by app:month_view (and keeps the WeekView subclass named by app:week_view on the
+// selected day's week), merges the scheme map into its days, selects a day on a tap or on a(y,m,d),
+// pages months on a horizontal swipe within the range a(6 ints), and calls the listeners as
+// LogShowFragment implements them. Written from those callers; only the members they use.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
+
+import com.melnelin.qcf.mjhz.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import g.i.a.b;
+
+public class CalendarView extends LinearLayout {
+
+    /** Selection: a(day) for a day outside the range, a(day, isClick) for a selected day. */
+    public interface e_2 {
+        void a(b calendar);
+
+        void a(b calendar, boolean isClick);
+    }
+
+    /** The shown year changed. */
+    public interface j_2 {
+        void a(int year);
+    }
+
+    /** Intercept: b(day) true holds a tapped day back, and b(day, isClick) is told of the tap. */
+    public interface a {
+        boolean b(b calendar);
+
+        void b(b calendar, boolean isClick);
+    }
+
+    /** The shown month changed; month is 1..12. */
+    public interface g_2 {
+        void a(int year, int month);
+    }
+
+    private final MonthView monthView;
+    private final WeekView weekView;
+    private int shownYear;
+    private int shownMonth;
+    private int selectedKey;
+    private int minKey = 0;
+    private int maxKey = Integer.MAX_VALUE;
+    /** Days before this one are not selected by a tap; 0 when there is no such day. */
+    private int notSelectKey = 0;
+    private Map<String, b> schemes = new HashMap<>();
+    private e_2 selectListener;
+    private j_2 yearListener;
+    private a interceptListener;
+    private g_2 monthListener;
+    private final int swipeDistance;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
+
+    public CalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CalendarView);
+        monthView = (MonthView) create(context, array.getString(R.styleable.CalendarView_month_view));
+        weekView = (WeekView) create(context, array.getString(R.styleable.CalendarView_week_view));
+        array.recycle();
+        monthView.calendarView = this;
+        weekView.calendarView = this;
+        addView(monthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // The week row shows only when a folding layout collapses the month, and none does here.
+        weekView.setVisibility(View.GONE);
+        addView(weekView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        swipeDistance = (int) (48 * getResources().getDisplayMetrics().density);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        Calendar today = Calendar.getInstance();
+        shownYear = today.get(Calendar.YEAR);
+        shownMonth = today.get(Calendar.MONTH) + 1;
+        selectedKey = todayKey();
+        refresh();
+    }
+
+    private static View create(Context context, String className) {
+        try {
+            return (View) Class.forName(className).getConstructor(Context.class).newInstance(context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create the calendar view " + className, e);
+        }
+    }
+
+    /** Shows the month of the date and selects the date. */
+    public void a(int year, int month, int day) {
+        select(year, month, day, false);
+    }
+
+    /** The range of days that can be shown and selected. */
+    public void a(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+        minKey = key(minYear, minMonth, minDay);
+        maxKey = key(maxYear, maxMonth, maxDay);
+        if (key(shownYear, shownMonth, 31) < minKey) {
+            show(minYear, minMonth);
+        } else if (key(shownYear, shownMonth, 1) > maxKey) {
+            show(maxYear, maxMonth);
+        }
+    }
+
+    public void setOnCalendarSelectListener(e_2 listener) {
+        selectListener = listener;
+    }
+
+    /** Days before the date (y-M-d) are not selected by a tap; null or empty lifts the limit. */
+    public void setNotSelectDate(String date) {
+        if (TextUtils.isEmpty(date)) {
+            notSelectKey = 0;
+        } else {
+            String[] split = date.split("-");
+            notSelectKey = key(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
+        }
+    }
+
+    public void setOnYearChangeListener(j_2 listener) {
+        yearListener = listener;
+    }
+
+    public void setOnCalendarInterceptListener(a listener) {
+        interceptListener = listener;
+    }
+
+    public void setOnMonthChangeListener(g_2 listener) {
+        monthListener = listener;
+    }
+
+    /** Replaces the schemes, keyed by the day's toString, and redraws. */
+    public void setSchemeDate(Map<String, b> map) {
+        schemes = map == null ? new HashMap<String, b>() : new HashMap<>(map);
+        refresh();
+    }
+
+    public int getCurYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
+
+    public int getCurMonth() {
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                break;
+            case MotionEvent.ACTION_UP:
+                float dx = event.getX() - downX;
+                float dy = event.getY() - downY;
+                if (Math.abs(dx) > swipeDistance && Math.abs(dx) > Math.abs(dy)) {
+                    page(dx < 0 ? 1 : -1);
+                } else if (Math.abs(dx) <= touchSlop && Math.abs(dy) <= touchSlop) {
+                    tap(event.getX(), event.getY());
+                }
+                break;
+        }
+        return true;
+    }
+
+    private void tap(float x, float y) {
+        b day = monthView.dayAt(x - monthView.getLeft(), y - monthView.getTop());
+        if (day != null && key(day) >= notSelectKey) {
+            select(day.a_4, day.b, day.c, true);
+        }
+    }
+
+    private void page(int step) {
+        Calendar month = new GregorianCalendar(shownYear, shownMonth - 1 + step, 1);
+        int year = month.get(Calendar.YEAR);
+        int monthOfYear = month.get(Calendar.MONTH) + 1;
+        if (key(year, monthOfYear, 31) >= minKey && key(year, monthOfYear, 1) <= maxKey) {
+            show(year, monthOfYear);
+        }
+    }
+
+    private void select(int year, int month, int dayOfMonth, boolean isClick) {
+        b day = newDay(year, month, dayOfMonth, true);
+        if (key(day) < minKey || key(day) > maxKey) {
+            if (selectListener != null) {
+                selectListener.a(day);
+            }
+            return;
+        }
+        if (isClick && interceptListener != null && interceptListener.b(day)) {
+            interceptListener.b(day, true);
+            return;
+        }
+        selectedKey = key(day);
+        if (year != shownYear || month != shownMonth) {
+            show(year, month);
+        } else {
+            refresh();
+        }
+        if (selectListener != null) {
+            selectListener.a(day, isClick);
+        }
+    }
+
+    /** Shows another month and tells the year and month listeners. */
+    private void show(int year, int month) {
+        boolean newYear = year != shownYear;
+        shownYear = year;
+        shownMonth = month;
+        refresh();
+        if (newYear && yearListener != null) {
+            yearListener.a(year);
+        }
+        if (monthListener != null) {
+            monthListener.a(year, month);
+        }
+    }
+
+    /** Rebuilds the days of the shown month and of the selected week, and redraws. */
+    private void refresh() {
+        Calendar first = new GregorianCalendar(shownYear, shownMonth - 1, 1);
+        int before = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+        int cells = (before + first.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7 * 7;
+        first.add(Calendar.DAY_OF_MONTH, -before);
+        monthView.days = days(first, cells);
+        Calendar week = new GregorianCalendar(selectedKey / 10000, selectedKey / 100 % 100 - 1, selectedKey % 100);
+        week.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - week.get(Calendar.DAY_OF_WEEK));
+        weekView.days = days(week, 7);
+        for (MonthView view : new MonthView[]{monthView, weekView}) {
+            view.requestLayout();
+            view.invalidate();
+        }
+    }
+
+    private List<b> days(Calendar from, int count) {
+        List<b> days = new ArrayList<>();
+        for (int n = 0; n < count; n++) {
+            int year = from.get(Calendar.YEAR);
+            int month = from.get(Calendar.MONTH) + 1;
+            days.add(newDay(year, month, from.get(Calendar.DAY_OF_MONTH), year == shownYear && month == shownMonth));
+            from.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
+    }
+
+    /** A day with its scheme merged in from the map. */
+    private b newDay(int year, int month, int dayOfMonth, boolean inShownMonth) {
+        b day = new b();
+        day.a_4 = year;
+        day.b = month;
+        day.c = dayOfMonth;
+        day.d = inShownMonth;
+        day.e = key(day) == todayKey();
+        b scheme = schemes.get(day.toString());
+        if (scheme != null) {
+            day.g_3 = scheme.g_3;
+            day.h = scheme.h;
+        }
+        return day;
+    }
+
+    boolean isSelected(b day) {
+        return key(day) == selectedKey;
+    }
+
+    boolean intercepts(b day) {
+        return interceptListener != null && interceptListener.b(day);
+    }
+
+    private static int key(int year, int month, int day) {
+        return year * 10000 + month * 100 + day;
+    }
+
+    private static int key(b day) {
+        return key(day.a_4, day.b, day.c);
+    }
+
+    private static int todayKey() {
+        Calendar today = Calendar.getInstance();
+        return key(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+    }
+}
