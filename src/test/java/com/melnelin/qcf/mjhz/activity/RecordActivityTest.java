@@ -104,6 +104,7 @@ public class RecordActivityTest {
         RecordActivity activity = open(true);
         tap(activity.mood_recyclerview, 2);
         tap(activity.symptoms_recyclerview, 4);
+        activity.et_record_notes.setText("");
         click(activity.findViewById(R.id.rl_record_save));
 
         assertTrue(rows(DAY).isEmpty());
