@@ -29,8 +29,6 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public AnyLayer vipLayer;
     public AnyLayer idLayer;
     public View.OnClickListener vipListener;
-    /** The source that opened the VIP layer, as its caller passed it. */
-    public int vipType;
 
     public abstract int getLayoutRes();
 
@@ -93,9 +91,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
                 }, R.id.tv_free_use, R.id.tv_open_now, R.id.tv_pro_restore);
     }
 
+    /** Opens the VIP layer; type names the source that opened it, and the layer is the same for each. */
     public void showVipDialog(View.OnClickListener listener, int type) {
+        dismissVipDialog();
         vipListener = listener;
-        vipType = type;
         initAnylayerShow();
         vipLayer.show();
     }
