@@ -21,6 +21,8 @@ import com.melnelin.qcf.mjhz.bean.HistogramBean;
 import com.melnelin.qcf.mjhz.bean.SymptomBean;
 import com.melnelin.qcf.mjhz.fragment.HomeFragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -49,8 +52,13 @@ public class HomeActivityTest {
     private String today;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         today = DateUtils.formatDate(System.currentTimeMillis());
+        // ButterKnife turns clicks back on with a posted task; a test that ended before it ran
+        // leaves them off in this shared class.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private String day(int offset) {

@@ -15,6 +15,8 @@ import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.fragment.HomeFragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.data.prefs.PrefsUtils;
@@ -37,8 +40,13 @@ public class ProAndRewardsTest {
     private String today;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         today = DateUtils.formatDate(System.currentTimeMillis());
+        // ButterKnife turns clicks back on with a posted task; a test that ended before it ran
+        // leaves them off in this shared class.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** A stored 28/5 cycle whose current period started daysAgo days ago. */

@@ -2,6 +2,7 @@ package com.melnelin.qcf.mjhz.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,6 +220,20 @@ public class LogShowFragmentTest {
     }
 
     @Test
+    public void legendOpensOverTheTabAndClosesOnItsCard() {
+        storeCycle(28, 5, 20);
+        LogShowFragment fragment = openCycleTab();
+        View root = fragment.requireActivity().findViewById(android.R.id.content);
+
+        click(fragment.getView().findViewById(R.id.iv_about));
+        View legend = root.findViewById(R.id.rl_calendar);
+        assertTrue(legend.isShown());
+
+        click(legend);
+        assertNull(root.findViewById(R.id.rl_calendar));
+    }
+
+    @Test
     public void periodStartedOnAValidDaySavesTheCycleAndMovesLastDate() {
         storeCycle(28, 5, 20);
         PrefsUtils.putInt("nowPeriodLength", 4);
@@ -285,6 +300,9 @@ public class LogShowFragmentTest {
         click(fragment.btn_period_remove);
         assertTrue(fragment.remindLayer.isShow());
         assertFalse(hintShown());
+        assertEquals(5, PrefsUtils.getInt("nowPeriodLength", 0));
+        click(fragment.remindLayer.getView(R.id.rl_confirm));
+        assertFalse(fragment.remindLayer.isShow());
 
         select(fragment, day(-20));
         click(fragment.btn_period_remove);
