@@ -96,16 +96,16 @@ public class AboutActivity extends BaseActivity {
 
     /**
      * Counts taps each within 400 ms of the previous one and returns true when the count reaches
-     * 5, then starts over. A gap of 400 ms or more resets the count to 0, so the first tap of a
-     * run counts 0: taps 100 ms apart return true on the sixth tap. Math.abs keeps a backward
-     * clock step within the window.
+     * 5, then starts over. A gap of 400 ms or more starts a new run, whose first tap counts 1:
+     * taps 100 ms apart return true on the fifth tap. Math.abs keeps a backward clock step within
+     * the window.
      */
     public final boolean registerTap() {
         long now = System.currentTimeMillis();
         if (Math.abs(now - lastTapTime) < 400) {
             tapCount++;
         } else {
-            tapCount = 0;
+            tapCount = 1;
         }
         lastTapTime = now;
 

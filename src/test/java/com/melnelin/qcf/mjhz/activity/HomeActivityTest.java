@@ -1,5 +1,6 @@
 package com.melnelin.qcf.mjhz.activity;
 
+import com.melnelin.qcf.mjhz.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import com.melnelin.qcf.mjhz.bean.HistogramBean;
 import com.melnelin.qcf.mjhz.bean.SymptomBean;
 import com.melnelin.qcf.mjhz.fragment.HomeFragment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -54,11 +53,7 @@ public class HomeActivityTest {
     @Before
     public void setUp() throws Exception {
         today = DateUtils.formatDate(System.currentTimeMillis());
-        // ButterKnife turns clicks back on with a posted task; a test that ended before it ran
-        // leaves them off in this shared class.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Clicks.rearm();
     }
 
     private String day(int offset) {

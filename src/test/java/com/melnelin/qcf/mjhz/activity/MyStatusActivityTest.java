@@ -1,5 +1,6 @@
 package com.melnelin.qcf.mjhz.activity;
 
+import com.melnelin.qcf.mjhz.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ public class MyStatusActivityTest {
 
     @Before
     public void storeTheFirstRunChoices() {
+        Clicks.rearm();
         PrefsUtils.putString("lastDate", DateUtils.addDays(today, -40));
         PrefsUtils.putInt("cycleLength", 28);
         PrefsUtils.putInt("periodLength", 5);

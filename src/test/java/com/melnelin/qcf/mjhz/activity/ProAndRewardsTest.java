@@ -1,5 +1,6 @@
 package com.melnelin.qcf.mjhz.activity;
 
+import com.melnelin.qcf.mjhz.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.fragment.HomeFragment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.data.prefs.PrefsUtils;
@@ -42,11 +41,7 @@ public class ProAndRewardsTest {
     @Before
     public void setUp() throws Exception {
         today = DateUtils.formatDate(System.currentTimeMillis());
-        // ButterKnife turns clicks back on with a posted task; a test that ended before it ran
-        // leaves them off in this shared class.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Clicks.rearm();
     }
 
     /** A stored 28/5 cycle whose current period started daysAgo days ago. */

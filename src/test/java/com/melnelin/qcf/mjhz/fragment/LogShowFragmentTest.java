@@ -1,5 +1,6 @@
 package com.melnelin.qcf.mjhz.fragment;
 
+import com.melnelin.qcf.mjhz.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,6 +44,7 @@ public class LogShowFragmentTest {
 
     @Before
     public void setUp() {
+        Clicks.rearm();
         today = DateUtils.formatDate(System.currentTimeMillis());
     }
 
