@@ -61,29 +61,29 @@ public class HomeActivityTest {
     }
 
     /** A stored 28/5 cycle whose current period started daysAgo days ago, on a later launch. */
-    private void storeCycle(int daysAgo) {
+    static void storeCycle(int daysAgo) {
         PrefsUtils.putInt("cycleLength", 28);
         PrefsUtils.putInt("periodLength", 5);
         PrefsUtils.putInt("nowPeriodLength", 5);
-        PrefsUtils.putString("lastDate", day(-daysAgo));
+        PrefsUtils.putString("lastDate", DateUtils.addDays(DateUtils.formatDate(System.currentTimeMillis()), -daysAgo));
         PrefsUtils.putBoolean("isNotFirstInto", true);
     }
 
-    private static HomeActivity start() {
+    static HomeActivity start() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         return activity;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void idleFor(long millis) {
+    static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static void click(View view) {
+    static void click(View view) {
         assertTrue(view.isShown());
         view.performClick();
         idle();

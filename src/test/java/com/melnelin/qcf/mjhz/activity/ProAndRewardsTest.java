@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.melnelin.qcf.mjhz.activity.HomeActivityTest.click;
+import static com.melnelin.qcf.mjhz.activity.HomeActivityTest.idleFor;
+import static com.melnelin.qcf.mjhz.activity.HomeActivityTest.start;
+import static com.melnelin.qcf.mjhz.activity.HomeActivityTest.storeCycle;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +22,9 @@ import com.melnelin.qcf.mjhz.fragment.HomeFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import app.data.prefs.PrefsUtils;
 import app.util.DateUtils;
@@ -42,35 +42,6 @@ public class ProAndRewardsTest {
     public void setUp() throws Exception {
         today = DateUtils.formatDate(System.currentTimeMillis());
         Clicks.rearm();
-    }
-
-    /** A stored 28/5 cycle whose current period started daysAgo days ago. */
-    private void storeCycle(int daysAgo) {
-        PrefsUtils.putInt("cycleLength", 28);
-        PrefsUtils.putInt("periodLength", 5);
-        PrefsUtils.putInt("nowPeriodLength", 5);
-        PrefsUtils.putString("lastDate", DateUtils.addDays(today, -daysAgo));
-        PrefsUtils.putBoolean("isNotFirstInto", true);
-    }
-
-    private static HomeActivity start() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void click(View view) {
-        assertTrue(view.isShown());
-        view.performClick();
-        idle();
     }
 
     private static void payFromTheHomeProEntry(HomeActivity activity) {
