@@ -35,7 +35,7 @@ import app.main.core.common.util.CalendarHelper;
  */
 public class DateUtils {
 
-    public static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
     /**
      * Splits "y-M-d" into a calendar in the given zone, or null when the text is no date.
