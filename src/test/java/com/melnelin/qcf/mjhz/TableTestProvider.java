@@ -7,6 +7,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,6 +72,13 @@ public class TableTestProvider extends ContentProvider {
     public synchronized int delete(Uri uri, String selection, String[] args) {
         String table = uri.getPathSegments().get(0);
         return withSchema(table, () -> db.delete(table, selection, args));
+    }
+
+    /** Each row's file lies in the cache folder under the row's path. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        File file = new File(getContext().getCacheDir(), uri.getPath().replace('/', '_'));
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
     }
 
     @Override

@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnelin.qcf.mjhz.R;
+import com.melnelin.qcf.mjhz.TableTestProvider;
 import com.melnelin.qcf.mjhz.bean.HistogramBean;
 import com.melnelin.qcf.mjhz.bean.SymptomBean;
 import com.melnelin.qcf.mjhz.fragment.HomeFragment;
@@ -260,5 +265,51 @@ public class HomeActivityTest {
         assertTrue(saved[0].endsWith(".png"));
         assertTrue(new File(pictures, saved[0]).length() > 0);
         assertEquals(activity.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theStripGrowsWhenScrolledForwardToItsEnd() {
+        storeCycle(10);
+        HomeFragment fragment = start().homeFragment;
+        int count = fragment.rc_calendar.getAdapter().getItemCount();
+
+        fragment.rc_calendar.smoothScrollToPosition(count - 1);
+        idleFor(5000);
+
+        assertEquals(count + 60, fragment.rc_calendar.getAdapter().getItemCount());
+        assertEquals(DateUtils.addDays(day(60), 60), fragment.calendarAdapter.days.get(count + 59).note);
+    }
+
+    @Test
+    public void twoQuickBackPressesCloseTheApp() {
+        storeCycle(10);
+        HomeActivity activity = start();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertFalse(activity.isFinishing());
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sharingTheCardHandsTheImageToTheChooser() {
+        Robolectric.setupContentProvider(TableTestProvider.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        storeCycle(10);
+        PrefsUtils.putString("lockDay", today);
+        HomeActivity activity = start();
+
+        click(activity.homeFragment.iv_home_share);
+        click(activity.findViewById(R.id.rl_more_shares));
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(MediaStore.AUTHORITY, image.getAuthority());
+        assertEquals(1, new File(DateUtils.getStoragePath(), "Pictures").list().length);
     }
 }
