@@ -1,6 +1,7 @@
 package com.melnelin.qcf.mjhz.activity;
 
 import com.melnelin.qcf.mjhz.Clicks;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,13 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import app.common.AppInfo;
+import app.data.prefs.PrefsUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +50,31 @@ public class AboutActivityTest {
         about.rl_about_update.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(about.getString(R.string.lastest_version), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rowsOpenTheirPagesOneAtATimeAndThePrivacyPageClearsTheRedPoint() {
+        PrefsUtils.putString("PrivacyPolicy", "an older policy");
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        AboutActivity about = controller.get();
+        assertEquals(View.VISIBLE, about.red_point.getVisibility());
+
+        assertEquals(ContactUsActivity.class.getName(), open(about, about.rl_setting_score).getComponent().getClassName());
+        // until the screen is back in front, the rows are ignored
+        assertNull(open(about, about.rl_about_notice));
+        controller.pause().resume();
+        assertEquals(AboutNoticeActivity.class.getName(), open(about, about.rl_about_notice).getComponent().getClassName());
+        controller.pause().resume();
+        assertEquals(Intent.ACTION_VIEW, open(about, about.rl_setting_invited).getAction());
+        controller.pause().resume();
+        assertEquals(Intent.ACTION_VIEW, open(about, about.rl_test_google).getAction());
+        assertEquals(View.GONE, about.red_point.getVisibility());
+        assertEquals("", PrefsUtils.getString("PrivacyPolicy", null));
+    }
+
+    private static Intent open(AboutActivity about, View row) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(about).getNextStartedActivity();
     }
 }

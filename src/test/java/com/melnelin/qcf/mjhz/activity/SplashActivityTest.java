@@ -102,6 +102,10 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(PasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("type", 0));
+        // the right code opens home
+        PasswordActivity lock = Robolectric.buildActivity(PasswordActivity.class, next).setup().get();
+        lock.verificationcodeview.editText.setText("1234");
+        assertEquals(HomeActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.melnelin.qcf.mjhz.fragment;
 
 import com.melnelin.qcf.mjhz.Clicks;
 import android.Manifest;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.TableTestProvider;
 import com.melnelin.qcf.mjhz.activity.HomeActivity;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +31,7 @@ import app.util.DateUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +107,46 @@ public class SettingFragmentTest {
             // the tables appear with the first reminder
         }
         return days;
+    }
+
+    @Test
+    public void proEntryPaysThroughTheVipDialogAndReturnsToTheFirstTab() {
+        HomeActivity home = openSettingsTab();
+        SettingFragment settings = home.settingFragment;
+        assertEquals(View.VISIBLE, settings.csl_setting_pro.getVisibility());
+        PayUtil.approveNextPaymentForTest();
+
+        click(settings.csl_setting_pro);
+        click(home.findViewById(R.id.tv_open_now));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(PrefsUtils.getBoolean("isPro", false));
+        click(home.findViewById(R.id.ivDismiss));
+
+        assertEquals(0, home.currentTab);
+        assertTrue(home.rbt_main_log.isChecked());
+        assertTrue(home.homeFragment.isVisible());
+    }
+
+    @Test
+    public void guardedRowsOpenOnePageASecondAndScoreIsNotGuarded() throws InterruptedException {
+        HomeActivity home = openSettingsTab();
+        SettingFragment settings = home.settingFragment;
+
+        click(settings.rl_setting_feedback);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
+        click(settings.rl_setting_share);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        click(settings.rl_setting_score);
+        assertEquals("market", shadowOf(home).getNextStartedActivity().getData().getScheme());
+        // the guard reads the wall clock
+        Thread.sleep(1000);
+        click(settings.rl_setting_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    /** Clicks a view; idling lets ButterKnife's debounce pass the next click. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
