@@ -11,6 +11,7 @@ import static com.melnelin.qcf.mjhz.activity.HomeActivityTest.idleFor;
 import static com.melnelin.qcf.mjhz.activity.HomeActivityTest.start;
 import static com.melnelin.qcf.mjhz.activity.HomeActivityTest.storeCycle;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,6 +84,22 @@ public class ProAndRewardsTest {
         assertEquals(View.GONE, fragment.csl_pregnancy_lock.getVisibility());
         click(activity.findViewById(R.id.ivDismiss));
         assertNull(activity.findViewById(R.id.ivDismiss));
+    }
+
+    @Test
+    public void restoreFindsNoPurchaseAndFreeUseStoresItsTime() {
+        storeCycle(10);
+        HomeActivity activity = start();
+
+        click(activity.homeFragment.iv_home_pro);
+        click(activity.findViewById(R.id.tv_pro_restore));
+        assertFalse(PrefsUtils.getBoolean("isPro", false));
+        assertNull(activity.findViewById(R.id.ivDismiss));
+
+        click(activity.homeFragment.iv_home_pro);
+        click(activity.findViewById(R.id.tv_free_use));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getLong("splash_time", 0) > 0);
+        assertFalse(PrefsUtils.getBoolean("isPro", false));
     }
 
     @Test
