@@ -1,6 +1,5 @@
 package com.melnelin.qcf.mjhz.activity;
 
-import com.melnelin.qcf.mjhz.Clicks;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -8,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebChromeClient;
 
+import com.melnelin.qcf.mjhz.Clicks;
 import com.melnelin.qcf.mjhz.TableTestProvider;
 import com.zhihu.matisse.ui.MatisseActivity;
 

@@ -1,6 +1,5 @@
 package com.melnelin.qcf.mjhz.activity;
 
-import com.melnelin.qcf.mjhz.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnelin.qcf.mjhz.Clicks;
 import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.TableTestProvider;
 import com.melnelin.qcf.mjhz.bean.HistogramBean;

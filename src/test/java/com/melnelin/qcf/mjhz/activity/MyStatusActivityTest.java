@@ -1,6 +1,5 @@
 package com.melnelin.qcf.mjhz.activity;
 
-import com.melnelin.qcf.mjhz.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.melnelin.qcf.mjhz.Clicks;
 import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.bean.HistogramBean;
 import com.melnelin.qcf.mjhz.widget.Pickers;

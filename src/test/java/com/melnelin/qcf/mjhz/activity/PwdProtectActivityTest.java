@@ -1,10 +1,10 @@
 package com.melnelin.qcf.mjhz.activity;
 
-import com.melnelin.qcf.mjhz.Clicks;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
+import com.melnelin.qcf.mjhz.Clicks;
 import com.melnelin.qcf.mjhz.R;
 
 import org.junit.Before;

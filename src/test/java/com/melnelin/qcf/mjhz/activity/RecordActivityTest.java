@@ -1,6 +1,5 @@
 package com.melnelin.qcf.mjhz.activity;
 
-import com.melnelin.qcf.mjhz.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melnelin.qcf.mjhz.Clicks;
 import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.bean.SymptomBean;
 

@@ -1,6 +1,5 @@
 package com.melnelin.qcf.mjhz.fragment;
 
-import com.melnelin.qcf.mjhz.Clicks;
 import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
@@ -11,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
+import com.melnelin.qcf.mjhz.Clicks;
 import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.TableTestProvider;
 import com.melnelin.qcf.mjhz.activity.HomeActivity;
