@@ -25,7 +25,7 @@ public class SplashPermissionHandler implements PermissionCallback {
     @Override public void onConfirm() {
         boolean allGranted;
         if (PrefsUtils.getString("app_version", "").equals("")) {
-            PrefsUtils.putString("lockDay", PrefsUtils.getString("lockDay", "") + DateUtils.formatDate(System.currentTimeMillis()));
+            PrefsUtils.putString("lockDay", PrefsUtils.getString("lockDay", "") + DateUtils.formatDate(System.currentTimeMillis()) + ",");
         }
         App.getInstance().initAd();
         PrefsUtils.putString("app_version", AppInfo.getVersionName());

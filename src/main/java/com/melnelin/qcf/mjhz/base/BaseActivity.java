@@ -77,12 +77,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     /**
-     * Builds the VIP layer (dialog_vip_pro): each of its three buttons closes it and hands the tapped
+     * Builds the VIP layer (dialog_vip): each of its three buttons closes it and hands the tapped
      * view to the listener of showVipDialog; ivDismiss only closes it.
      */
     public void initAnylayerShow() {
         vipLayer = AnyLayer.with(this)
-                .contentView(R.layout.dialog_vip_pro)
+                .contentView(R.layout.dialog_vip)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.update_bg))
                 .cancelableOnTouchOutside(false)
                 .onClickToDismiss(R.id.ivDismiss)

@@ -247,10 +247,12 @@ public class HomeFragment extends BaseFragment {
         // the calendar and the header show the same day.
         if (DateUtils.daysBetween(DateUtils.addDays(lastDate, cycleLength), selectedDate) >= 0) {
             // Day within a predicted cycle, taken modulo cycleLength: it runs from 1 to
-            // cycleLength - 1 and is 0 on the last day of each cycle. Example: with cycleLength 28
-            // and periodLength 5, the date 40 days after lastDate gives 41 % 28 = 13. That lands
-            // in the ovulation window below as ovulation day 13 - 5 - 4 = 4.
+            // cycleLength, the modulo's 0 on the last day of each cycle counting as cycleLength.
+            // Example: with cycleLength 28 and periodLength 5, the date 40 days after lastDate
+            // gives 41 % 28 = 13. That lands in the ovulation window below as ovulation day
+            // 13 - 5 - 4 = 4.
             int redDay = (DateUtils.daysBetween(lastDate, selectedDate) + 1) % cycleLength;
+            if (redDay == 0) redDay = cycleLength;
             // With more than 19 days outside the period, the days after the period split into
             // three parts: a normal stretch of (cycleLength - periodLength - 19) days, a 10-day
             // ovulation window, then normal days again. With 28 and 5, the period is days 1 to 5,
@@ -550,7 +552,7 @@ public class HomeFragment extends BaseFragment {
     public final void bindDayDetails(CycleSettings cycleSettings) {
         //解锁判断
         if (PrefsUtils.getBoolean("isPro", false) ||
-                !DateUtils.isVipEnabled() || PrefsUtils.getString("lockDay", "").contains(cycleSettings.note)) {
+                !DateUtils.isVipEnabled() || PrefsUtils.getString("lockDay", "").contains(cycleSettings.note + ",")) {
             csl_pregnancy_unlock.setVisibility(View.VISIBLE);
             csl_pregnancy_lock.setVisibility(View.GONE);
         } else {
@@ -1608,7 +1610,7 @@ public class HomeFragment extends BaseFragment {
 
         } else {
             if (!PrefsUtils.getBoolean("isPro", false) && DateUtils.isVipEnabled()) {
-                if (!PrefsUtils.getString("lockDay", "").contains(DateUtils.normalizeDate(selectedDate))) {
+                if (!PrefsUtils.getString("lockDay", "").contains(DateUtils.normalizeDate(selectedDate) + ",")) {
                     showUnlockDialog(selectedDate);
                 }
             }
@@ -1708,9 +1710,9 @@ public class HomeFragment extends BaseFragment {
                                     requireActivity();
 
                                     int index = DateUtils.daysBetween(startDate, unlockDate);
-                                    // Unlocks are appended to lockDay without a separator and are
-                                    // never removed; all checks use contains.
-                                    PrefsUtils.putString("lockDay", PrefsUtils.getString("lockDay", "") + unlockDate);
+                                    // Unlocks are appended to lockDay, each followed by "," and
+                                    // never removed; all checks look for the day followed by ",".
+                                    PrefsUtils.putString("lockDay", PrefsUtils.getString("lockDay", "") + unlockDate + ",");
 
                                     // Reselecting the day redraws its card and header in the
                                     // unlocked state. index follows the same startDate position
@@ -1884,7 +1886,7 @@ public class HomeFragment extends BaseFragment {
                 if (DateUtils.isVipEnabled()) {
                     Log.e("1912", "lockDay: " + PrefsUtils.getString("lockDay", ""));
                     Log.e("1912", "selectDate: " + selectedDate);
-                    if (PrefsUtils.getString("lockDay", "").contains(DateUtils.normalizeDate(selectedDate))) {
+                    if (PrefsUtils.getString("lockDay", "").contains(DateUtils.normalizeDate(selectedDate) + ",")) {
                         if ("zh".equals(DateUtils.getLanguage())) {
                             tv_home_title.setText("排卵日");
                         } else {
@@ -2288,7 +2290,7 @@ public class HomeFragment extends BaseFragment {
                             tv_vip_share.setVisibility(View.GONE);
                         } else {
                             if (DateUtils.isVipEnabled()) {
-                                if (PrefsUtils.getString("lockDay", "").contains(DateUtils.normalizeDate(selectedDate))) {
+                                if (PrefsUtils.getString("lockDay", "").contains(DateUtils.normalizeDate(selectedDate) + ",")) {
                                     csl_share_percent.setVisibility(View.VISIBLE);
                                     iv_share_lock.setVisibility(View.GONE);
                                     rl_more_shares.setVisibility(View.VISIBLE);

@@ -1412,7 +1412,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                     if (DateUtils.isVipEnabled()) {
                         Log.e("1912", "lockDay: " + PrefsUtils.getString("lockDay", ""));
                         Log.e("1912", "selectDate: " + selectedDate);
-                        if (PrefsUtils.getString("lockDay", "").contains(DateUtils.normalizeDate(selectedDate))) {
+                        if (PrefsUtils.getString("lockDay", "").contains(DateUtils.normalizeDate(selectedDate) + ",")) {
                             if (!"zh".equals(DateUtils.getLanguage())) {
                                 tv_top_day.setText("Ovulation Date");
                                 tv_top_content.setText("Cycle: day " + cycleDays + "    Pregnancy：High");

@@ -76,6 +76,9 @@ public class ProAndRewardsTest {
 
         assertTrue(PrefsUtils.getBoolean("isPro", false));
         assertTrue(activity.findViewById(R.id.ivDismiss).isShown());
+        // The success layer says Pro is active instead of offering it again.
+        assertNull(activity.findViewById(R.id.tv_open_now));
+        assertNull(activity.findViewById(R.id.tv_pro_restore));
         HomeFragment fragment = activity.homeFragment;
         assertEquals(View.GONE, fragment.iv_home_pro.getVisibility());
         assertEquals(View.GONE, fragment.iv_close_vip.getVisibility());
@@ -153,11 +156,12 @@ public class ProAndRewardsTest {
         idleFor(3000);
         idleFor(900);
 
-        assertTrue(PrefsUtils.getString("lockDay", "").contains(today));
+        assertTrue(PrefsUtils.getString("lockDay", "").contains(today + ","));
         assertEquals("Ovulation Date", fragment.tv_home_title.getText().toString());
         assertEquals(View.VISIBLE, fragment.csl_pregnancy_unlock.getVisibility());
         assertEquals(View.GONE, fragment.csl_pregnancy_lock.getVisibility());
         assertNull(activity.findViewById(R.id.btn_not_now));
+        assertEquals(View.VISIBLE, start().homeFragment.csl_pregnancy_unlock.getVisibility());
         assertEquals("恭喜成功解锁怀孕概率", activity.tv_main_tip.getText().toString());
         assertEquals(View.VISIBLE, activity.cl_show_ad_over_tips.getVisibility());
         idleFor(4000);

@@ -357,7 +357,7 @@ public class LogShowFragmentTest {
         select(fragment, day(-6));
         assertEquals("Ovulation day 6 | Cycle: day 15    Pregnancy：High", panel(fragment));
 
-        PrefsUtils.putString("lockDay", day(-6));
+        PrefsUtils.putString("lockDay", day(-6) + ",");
         select(fragment, day(-6));
         assertEquals("Ovulation Date | Cycle: day 15    Pregnancy：High", panel(fragment));
 
