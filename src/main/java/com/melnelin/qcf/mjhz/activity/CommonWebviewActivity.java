@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class CommonWebviewActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Loaded once at the end of initData; nothing in this class assigns it.
+     * Loaded once at the end of initData, from the intent's "url" extra.
      */
     public String url;
     public WebView webView;
@@ -91,6 +91,7 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
         webView.setWebViewClient(new CommonWebViewClient(this));
         //用来帮助WebView处理JavaScript的对话框/网站图标/Title/加载进度等
         webView.setWebChromeClient(new WebViewChromeClient(this));
+        url = getIntent().getStringExtra("url");
         webView.loadUrl(url);
     }
 

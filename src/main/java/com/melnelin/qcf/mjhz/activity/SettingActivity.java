@@ -134,6 +134,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.rl_setting_feedback:
                 intent = new Intent(this, CommonWebviewActivity.class);
+                intent.putExtra("url", getString(R.string.feedback_url));
                 startActivity(intent);
                 break;
             case R.id.rl_status:

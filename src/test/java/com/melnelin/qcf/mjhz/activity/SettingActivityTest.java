@@ -1,6 +1,7 @@
 package com.melnelin.qcf.mjhz.activity;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.melnelin.qcf.mjhz.Clicks;
@@ -13,11 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+
+import retrofit2.Retrofit;
 
 import app.common.AppInfo;
 import app.data.prefs.PrefsUtils;
@@ -47,7 +51,9 @@ public class SettingActivityTest {
             exchange.close();
         });
         server.start();
-        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        // The address is read once, when the class loads: point the instance at the test server.
+        Retrofit previous = RetrofitClient.retrofit;
+        RetrofitClient.retrofit = previous.newBuilder().baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/").build();
         try {
             PrefsUtils.putString("lastDate", "2026-3-5");
             PrefsUtils.putInt("cycleLength", 30);
@@ -70,9 +76,29 @@ public class SettingActivityTest {
             assertEquals("market", open(setting, R.id.rl_setting_score).getData().getScheme());
             assertEquals(Intent.ACTION_CHOOSER, open(setting, R.id.rl_setting_invited).getAction());
         } finally {
-            System.clearProperty(RetrofitClient.BASE_URL_PROPERTY);
+            RetrofitClient.retrofit = previous;
             server.stop(0);
         }
+    }
+
+    @Test
+    public void appInfosSettingsActionOpensSettingActivity() {
+        Intent preferences = new Intent(Intent.ACTION_APPLICATION_PREFERENCES).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(preferences, 0);
+        assertEquals(SettingActivity.class.getName(), resolved.activityInfo.name);
+        assertTrue(resolved.activityInfo.exported);
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, preferences).setup().get();
+        assertEquals("Period V" + AppInfo.getVersionName(), setting.tv_setting_bottom.getText().toString());
+    }
+
+    @Test
+    public void theFeedbackRowsPageLoadsTheFeedbackAddress() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Intent feedback = open(setting, R.id.rl_setting_feedback);
+
+        CommonWebviewActivity web = Robolectric.buildActivity(CommonWebviewActivity.class, feedback).setup().get();
+        assertEquals("http://localhost/feedback", shadowOf(web.webView).getLastLoadedUrl());
     }
 
     private static Intent open(SettingActivity setting, int row) {
