@@ -33,12 +33,12 @@ public class NoticeActivityTest {
         while (!"intent".equals(shortcuts.getName())) {
             shortcuts.next();
         }
-        String android = "http://schemas.android.com/apk/res/android";
-        Intent shortcut = new Intent(shortcuts.getAttributeValue(android, "action")).setComponent(new ComponentName(
-                shortcuts.getAttributeValue(android, "targetPackage"), shortcuts.getAttributeValue(android, "targetClass")));
+        String ns = "http://schemas.android.com/apk/res/android";
+        Intent shortcut = new Intent(shortcuts.getAttributeValue(ns, "action")).setComponent(new ComponentName(
+                shortcuts.getAttributeValue(ns, "targetPackage"), shortcuts.getAttributeValue(ns, "targetClass")));
+        assertEquals(NoticeActivity.class.getName(), shortcut.getComponent().getClassName());
 
-        NoticeActivity notice = (NoticeActivity) Robolectric.buildActivity(
-                Class.forName(shortcut.getComponent().getClassName()).asSubclass(android.app.Activity.class), shortcut).setup().get();
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, shortcut).setup().get();
         assertEquals(0, notice.vp_skill.getCurrentItem());
         TextView firstPage = notice.vp_skill.getChildAt(0).findViewById(R.id.tv_item_title);
         assertEquals(notice.getString(R.string.notice_first_title), firstPage.getText().toString());
