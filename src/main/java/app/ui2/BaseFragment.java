@@ -58,7 +58,7 @@ public abstract class BaseFragment<PRESENTER> extends a {
      * Shrinks the view to 95% on press and restores it on release, and again 500 ms after the
      * press whether or not ACTION_UP arrives.
      */
-    public void setScaleOnTouch(View view) {
+    public static void setScaleOnTouch(View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

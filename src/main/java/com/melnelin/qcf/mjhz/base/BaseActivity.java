@@ -1,8 +1,6 @@
 package com.melnelin.qcf.mjhz.base;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +14,8 @@ import com.melnelin.qcf.mjhz.R;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import per.goweii.anylayer.AnyLayer;
+
+import app.ui2.BaseFragment;
 
 /**
  * Base of every screen: shows getLayoutRes() inside a swipe-back layout, binds the views with
@@ -49,31 +49,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
         return swipeBackLayout;
     }
 
-    /**
-     * Shrinks the view to 95% on press and restores it on release, and again 500 ms after the press
-     * whether or not ACTION_UP arrives; the view's own click still runs.
-     */
+    /** The press animation of BaseFragment.setScaleOnTouch, for a screen's view. */
     public void addScaleTouch2(View view) {
-        view.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_DOWN:
-                        v.animate().scaleX(0.95f).scaleY(0.95f).setDuration(50).start();
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                v.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
-                            }
-                        }, 500);
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        v.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
-                        break;
-                }
-                return false;
-            }
-        });
+        BaseFragment.setScaleOnTouch(view);
     }
 
     /**
