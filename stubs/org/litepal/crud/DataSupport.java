@@ -79,11 +79,11 @@ public class DataSupport {
     }
 
     /**
-     * The oldest row of the model, or null when there is none.
+     * The newest row of the model, or null when there is none.
      */
-    public static <T> T findFirst(Class<T> modelClass) {
-        List<T> rows = query(modelClass, null, "1");
-        return rows.isEmpty() ? null : rows.get(0);
+    public static <T> T findLast(Class<T> modelClass) {
+        List<T> rows = findAll(modelClass);
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 
     /**

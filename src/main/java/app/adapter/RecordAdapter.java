@@ -71,12 +71,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ((RecordHolder) holder).icon.setImageResource(records.get(position).icon);
-        // For Chinese, the title is set only when a translation exists; otherwise the text view is
-        // left unchanged. Other languages show note as-is.
-        if ("zh".equals(DateUtils.getLanguage())) {
-            if (AppState.labels.containsKey(records.get(position).note))
-                ((RecordHolder) holder).titleText.setText(AppState.labels.get(records.get(position).note));
-        }
+        // For Chinese, the title is the translation when one exists. Otherwise, and in other
+        // languages, note is shown as-is.
+        if ("zh".equals(DateUtils.getLanguage()) && AppState.labels.containsKey(records.get(position).note))
+            ((RecordHolder) holder).titleText.setText(AppState.labels.get(records.get(position).note));
         else
             ((RecordHolder) holder).titleText.setText(records.get(position).note);
         if (records.get(position).checked)

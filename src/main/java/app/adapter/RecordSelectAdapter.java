@@ -70,12 +70,10 @@ public class RecordSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ((RecordSelectHolder) holder).icon.setImageResource(records.get(position).icon);
-        // For Chinese, note is looked up in AppState.labels, and a missing entry leaves the
-        // title text unchanged. Other languages show note directly.
-        if ("zh".equals(DateUtils.getLanguage())) {
-            if (AppState.labels.containsKey(records.get(position).note))
-                ((RecordSelectHolder) holder).titleText.setText(AppState.labels.get(records.get(position).note));
-        }
+        // For Chinese, note is looked up in AppState.labels. A missing entry, and other languages,
+        // show note directly.
+        if ("zh".equals(DateUtils.getLanguage()) && AppState.labels.containsKey(records.get(position).note))
+            ((RecordSelectHolder) holder).titleText.setText(AppState.labels.get(records.get(position).note));
         else
             ((RecordSelectHolder) holder).titleText.setText(records.get(position).note);
         // The tick icon follows checked on every bind, so recycled rows never keep another

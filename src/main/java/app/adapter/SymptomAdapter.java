@@ -105,12 +105,9 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             ((SymptomHolder) holder).addIcon.setImageResource(items.get(position).getCount());
             textView = ((SymptomHolder) holder).addText;
-            // For Chinese, the title is used as a key into AppState.labels. If there is no
-            // entry, the method returns and leaves the text view as it was. Other languages show
-            // the raw title.
-            if ("zh".equals(DateUtils.getLanguage())) {
-                if (!AppState.labels.containsKey(items.get(position).getTitle()))
-                    return;
+            // For Chinese, the title is used as a key into AppState.labels. Without an entry, and
+            // in other languages, the raw title is shown.
+            if ("zh".equals(DateUtils.getLanguage()) && AppState.labels.containsKey(items.get(position).getTitle())) {
                 textView.setText(AppState.labels.get(items.get(position).getTitle()));
             }
             else

@@ -75,9 +75,9 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
                 int bottom = top + headerHeight;
                 canvas.drawRect(left, top, right, bottom, backgroundPaint);
                 String header = headers.get(params.getViewLayoutPosition()).toString();
-                // measureTextWidth returns half the text width, so this centres the text; e.g.
-                // parent 400 px and text 80 px gives x = 200 - 40 = 160.
-                float x = textCentered ? (parent.getMeasuredWidth() / 2 - measureTextWidth(header)) : textX;
+                // measureTextWidth returns half the text width, so this centres the text between
+                // the paddings; e.g. left 0, right 400 and text 80 px gives x = 200 - 40 = 160.
+                float x = textCentered ? ((left + right) / 2 - measureTextWidth(header)) : textX;
                 // textBaseline is measured from the header's top edge.
                 float y = top + textBaseline;
                 canvas.drawText(header, x, y, textPaint);
@@ -126,7 +126,7 @@ public class StickyHeaderDecoration<Group, Child> extends RecyclerView.ItemDecor
         int bottom = top + headerHeight;
         canvas.drawRect(left, top, right, bottom, backgroundPaint);
 
-        float x = textCentered ? (parent.getMeasuredWidth() / 2 - measureTextWidth(title)) : textX;
+        float x = textCentered ? ((left + right) / 2 - measureTextWidth(title)) : textX;
         float y = top + textBaseline;
         canvas.drawText(title, x, y, textPaint);
 

@@ -82,11 +82,11 @@ public class SymptomDialogBinder implements LayerManager.IDataBinder {
                         intent.putExtra("isPeriod", true);
                     }
                 } else {
-                    // Dates before lastDate use the stored month record and its period instead. At
-                    // least one HistogramBean must exist for that month, or get(0) throws.
+                    // Dates before lastDate use the stored month record and its period instead.
+                    // Without a record for that month the date is not a period day.
                     List<HistogramBean> histogramBeans = DataSupport.where("month=?", fragment.findSelectedMonth()).find(HistogramBean.class);
-                    HistogramBean histogramBean = histogramBeans.get(0);
-                    if (DateUtils.daysBetween(histogramBean.getMonth(), fragment.selectedDate) >= histogramBean.getPeriod()) {
+                    HistogramBean histogramBean = histogramBeans.isEmpty() ? null : histogramBeans.get(0);
+                    if (histogramBean == null || DateUtils.daysBetween(histogramBean.getMonth(), fragment.selectedDate) >= histogramBean.getPeriod()) {
                         intent.putExtra("isPeriod", false);
                     } else {
                         intent.putExtra("isPeriod", true);

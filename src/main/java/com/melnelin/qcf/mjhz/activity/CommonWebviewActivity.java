@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +74,7 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
 
         // 开启Web Database API
         webSettings.setDatabaseEnabled(true);
-        String appCacheDir = Environment.getRootDirectory().getAbsolutePath() + "/webcache";
+        String appCacheDir = getCacheDir().getAbsolutePath() + "/webcache";
         webSettings.setDatabasePath(appCacheDir);
         //启用应用程序缓存API
         webSettings.setAppCachePath(appCacheDir);

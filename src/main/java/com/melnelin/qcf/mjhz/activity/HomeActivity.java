@@ -573,6 +573,13 @@ public class HomeActivity extends BaseActivity implements ServiceConnection {
     }
 
     @Override
+    public void onDestroy() {
+        // Releases the binding that onStart makes; repeated binds share this one connection.
+        unbindService(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
 
     }
@@ -596,6 +603,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection {
         }
 
         //设置6秒后触发
+        if (timeoutTimer != null) timeoutTimer.cancel();
         timeoutTimer = new CountDownTimer(6000, 1000) {
             @Override
             public void onTick(long l) {
@@ -610,7 +618,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection {
                 Toast.makeText(HomeActivity.this, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
             }
         };
-        // Each call replaces timeoutTimer, so only the latest timer can be cancelled.
+        // Each call cancels and replaces timeoutTimer, so only the latest request's timer runs.
         timeoutTimer.start();
 
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""),

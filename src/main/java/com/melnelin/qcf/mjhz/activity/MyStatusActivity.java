@@ -138,7 +138,7 @@ public class MyStatusActivity extends BaseActivity {
                 break;
             case 1001:
                 tv_my_status_cycle.setText(PrefsUtils.getInt("cycleLength", 0) + " " + getResources().getString(R.string.days));
-                HistogramBean singlePeriodData = DataSupport.findFirst(HistogramBean.class);
+                HistogramBean singlePeriodData = DataSupport.findLast(HistogramBean.class);
                 if (singlePeriodData == null){
                     if(DateUtils.daysSince(PrefsUtils.getString("lastDate", null)) >= PrefsUtils.getInt("cycleLength", 0) * 2){
                         PrefsUtils.putString("lastDate", DateUtils.addDays(PrefsUtils.getString("lastDate", null), PrefsUtils.getInt("cycleLength", 0) * 2));

@@ -14,6 +14,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.base.BaseActivity;
 
@@ -140,6 +142,9 @@ public class SettingActivity extends BaseActivity {
             case R.id.rl_status:
                 intent = new Intent(this, MyStatusActivity.class);
                 startActivity(intent);
+                break;
+            case R.id.rl_setting_more:
+                BFYMethod.openUrl(this, UrlType.UrlTypeMoreApp);
                 break;
         }
     }

@@ -802,9 +802,10 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     // Earlier dates use the history record that covers them. A date counts as
                     // period while fewer than the record's period days have passed since its month
-                    // value. The first match is taken, so such a record must exist.
-                    HistogramBean histogramBean = DataSupport.where("month=?", findSelectedMonth()).find(HistogramBean.class).get(0);
-                    if (DateUtils.daysBetween(histogramBean.getMonth(), selectedDate) >= histogramBean.getPeriod()) {
+                    // value. The first match is taken; without one the date is not a period day.
+                    List<HistogramBean> records = DataSupport.where("month=?", findSelectedMonth()).find(HistogramBean.class);
+                    HistogramBean histogramBean = records.isEmpty() ? null : records.get(0);
+                    if (histogramBean == null || DateUtils.daysBetween(histogramBean.getMonth(), selectedDate) >= histogramBean.getPeriod()) {
                         toNotice.putExtra("isPeriod", false);
                     } else {
                         toNotice.putExtra("isPeriod", true);

@@ -470,11 +470,11 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                             return;
                         }
                     }
-                    // Reached for dates before the first record or when none of the returns above
-                    // fired; both period buttons are hidden.
-                    btn_period_remove.setVisibility(View.GONE);
-                    btn_period_get.setVisibility(View.GONE);
                 }
+                // Reached for dates before the first record or when none of the returns above
+                // fired; both period buttons are hidden.
+                btn_period_remove.setVisibility(View.GONE);
+                btn_period_get.setVisibility(View.GONE);
             }
         });
 

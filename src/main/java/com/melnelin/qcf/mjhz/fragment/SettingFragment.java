@@ -199,7 +199,7 @@ public class SettingFragment extends BaseFragment {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CalendarHelper.createCalendar(requireContext(), getResources().getString(R.string.app_name));
+                                    CalendarHelper.createCalendar(activity, activity.getString(R.string.app_name));
                                 }
                             }).start();
                             PrefsUtils.putBoolean("switch", isChecked);
@@ -233,12 +233,13 @@ public class SettingFragment extends BaseFragment {
         int cycleLength = PrefsUtils.getInt("cycleLength", 0);
         int nowPeriodLength = PrefsUtils.getInt("nowPeriodLength", 0);
         // Calendar creation runs on its own thread, concurrently with the reminder threads, and
-        // nothing waits for it. requireActivity() is evaluated when the thread runs, so the
-        // fragment must still be attached then.
+        // nothing waits for it. The activity is taken before the thread starts, so the thread
+        // still has it if the fragment is detached by then.
+        FragmentActivity activity = requireActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CalendarHelper.createCalendar(requireActivity(), getResources().getString(R.string.app_name));
+                CalendarHelper.createCalendar(activity, activity.getString(R.string.app_name));
             }
         }).start();
         List<String> dates = DateUtils.datesBetween(lastDate, DateUtils.getCycleEnd(lastDate, cycleLength));
@@ -324,10 +325,10 @@ public class SettingFragment extends BaseFragment {
     }
 
     /**
-     * Each call starts its own thread; requireActivity() inside it needs the fragment still
-     * attached when it runs.
+     * Each call starts its own thread, with the activity taken before it starts.
      */
     public final void sendReminder(String date) {
+        FragmentActivity activity = requireActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -340,9 +341,9 @@ public class SettingFragment extends BaseFragment {
                     n++;
                 Log.e("1907", "n: " + n);
                 if ("zh".equals(DateUtils.getLanguage())) {
-                    DateUtils.sendNotification(requireActivity(), date, AppState.reminderTextsZh[n]);
+                    DateUtils.sendNotification(activity, date, AppState.reminderTextsZh[n]);
                 } else {
-                    DateUtils.sendNotification(requireActivity(), date, AppState.reminderTextsDefault[n]);
+                    DateUtils.sendNotification(activity, date, AppState.reminderTextsDefault[n]);
                 }
             }
         }).start();
@@ -394,8 +395,8 @@ public class SettingFragment extends BaseFragment {
         if (PrefsUtils.getString("PrivacyPolicy", "").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""))) {
             red_point.setVisibility(View.GONE);
         }
-        // Runs on every resume while access is held, whatever the stored "switch" value is.
-        if (!hasMissingPermission(requireActivity(), calendarPermissions)) {
+        // Runs on every resume while reminders are on and access is held.
+        if (PrefsUtils.getBoolean("switch", false) && !hasMissingPermission(requireActivity(), calendarPermissions)) {
             scheduleReminders();
         }
         switch_reminder.setChecked(PrefsUtils.getBoolean("switch", false));

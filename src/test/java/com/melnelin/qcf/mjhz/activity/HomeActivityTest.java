@@ -207,6 +207,20 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aPastCyclesLastDayCountsFromItsOwnStart() {
+        // Launching with two whole 20/5 cycles passed stores them; the cycle length is then 23.
+        storeCycle(20, 5, 45);
+        start();
+        PrefsUtils.putInt("cycleLength", 23);
+        List<CycleSettings> days = start().homeFragment.calendarAdapter.days;
+
+        // The 20th and last day of the first stored cycle: its 9th day after the window.
+        assertEquals(day(-26), days.get(19).note);
+        assertEquals(2, days.get(19).cycleDays);
+        assertEquals(9, days.get(19).periodDays);
+    }
+
+    @Test
     public void onlyTheDaysInLockDayAreUnlocked() {
         // Next month's 1st and 10th are both in the strip; only the 10th was unlocked.
         Calendar next = Calendar.getInstance();

@@ -64,8 +64,18 @@ public class MyStatusActivityTest {
         return status.<TextView>findViewById(id).getText().toString();
     }
 
+    private static void storeCycle(String month, int cycle) {
+        HistogramBean record = new HistogramBean();
+        record.setMonth(month);
+        record.setCycle(cycle);
+        record.setPeriod(5);
+        record.save();
+    }
+
     @Test
     public void editingTheCycleLengthShowsItAndMovesLastDateByTheNewCycle() {
+        storeCycle(DateUtils.addDays(today, -96), 28);
+        storeCycle(DateUtils.addDays(today, -68), 28);
         assertEquals(1001, edit(R.id.rl_cycle, CycleLengthActivity.class, 2));
 
         assertEquals(30, PrefsUtils.getInt("cycleLength", 0));
@@ -73,6 +83,9 @@ public class MyStatusActivityTest {
         // 40 days since the last period is over one 30-day cycle: the stored start moves one cycle on.
         assertEquals(DateUtils.addDays(today, -10), PrefsUtils.getString("lastDate", null));
         assertEquals(DateUtils.formatDate(DateUtils.addDays(today, -10)), shown(R.id.tv_my_status_last));
+        // The latest cycle now runs up to the moved start; the older one is left as it was.
+        assertEquals(28, DataSupport.findAll(HistogramBean.class).get(0).getCycle());
+        assertEquals(58, DataSupport.findAll(HistogramBean.class).get(1).getCycle());
     }
 
     @Test
@@ -86,11 +99,7 @@ public class MyStatusActivityTest {
 
     @Test
     public void editingTheLastPeriodKeepsItWithinTheLastCycleAndRewritesThatCycle() {
-        HistogramBean lastCycle = new HistogramBean();
-        lastCycle.setMonth(DateUtils.addDays(today, -40));
-        lastCycle.setCycle(28);
-        lastCycle.setPeriod(5);
-        lastCycle.save();
+        storeCycle(DateUtils.addDays(today, -40), 28);
 
         // The stored start, 40 days back, is preselected; ten days on from it is earlier than 18 days
         // after that cycle's start, so the start moves to that 18th day.

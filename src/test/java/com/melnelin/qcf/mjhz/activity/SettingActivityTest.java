@@ -75,6 +75,7 @@ public class SettingActivityTest {
             assertEquals(MyStatusActivity.class.getName(), open(setting, R.id.rl_status).getComponent().getClassName());
             assertEquals("market", open(setting, R.id.rl_setting_score).getData().getScheme());
             assertEquals(Intent.ACTION_CHOOSER, open(setting, R.id.rl_setting_invited).getAction());
+            assertEquals("http://localhost/more-apps", open(setting, R.id.rl_setting_more).getDataString());
         } finally {
             RetrofitClient.retrofit = previous;
             server.stop(0);
