@@ -26,8 +26,9 @@ import app.bean.Tag;
 import app.common.AppInfo;
 import app.util.DateUtils;
 
-import h.a.s;
-import h.a.x.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the app version and the saved cycle values, and opens rating, sharing, feedback and status
@@ -78,17 +79,14 @@ public class SettingActivity extends BaseActivity {
         // the response is only logged
         RetrofitClient.retrofit.create(ApiService.class)
                 .getTag()
-                .subscribeOn(h.a.e0.b.b())
-                .subscribe(new s() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Tag>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        // The cast assumes every emitted item is a Tag; anything else throws
-                        // ClassCastException inside onNext.
-                        Tag tag = (Tag) o;
+                    public void onNext(Tag tag) {
                         String date = tag.name;
                         Log.e("1903", "date: " + date);
                         int level = tag.level;
