@@ -1,6 +1,6 @@
 /*
  * Stand-in for the status-bar library's com.gyf.barlibrary.ImmersionBar: collects a status bar colour
- * (c) and dark icons with a darkening alpha (b), then m() applies them to the activity's window. Where
+ * and dark icons with a darkening alpha, then init() applies them to the activity's window. Where
  * the system can't draw dark status bar icons (before Android 6), the colour is darkened by the alpha
  * instead, so light icons stay readable.
  */
@@ -31,20 +31,20 @@ public class ImmersionBar {
     }
 
     /** Sets the status bar colour from a colour resource. */
-    public ImmersionBar c(int colorRes) {
+    public ImmersionBar statusBarColor(int colorRes) {
         statusBarColor = ContextCompat.getColor(activity, colorRes);
         return this;
     }
 
     /** Asks for dark status bar icons; alpha darkens the colour where dark icons can't be drawn. */
-    public ImmersionBar b(boolean darkFont, float alpha) {
+    public ImmersionBar statusBarDarkFont(boolean darkFont, float alpha) {
         this.darkFont = darkFont;
         this.darkenAlpha = alpha;
         return this;
     }
 
     /** Applies the collected settings to the window. */
-    public void m() {
+    public void init() {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

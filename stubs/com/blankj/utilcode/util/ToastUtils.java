@@ -1,5 +1,5 @@
 /*
- * Stand-in for the utilcode library's com.blankj.utilcode.util.ToastUtils: b(text) shows the text as a
+ * Stand-in for the utilcode library's com.blankj.utilcode.util.ToastUtils: showShort(text) shows the text as a
  * short Toast on the main thread, from whichever thread it is called.
  */
 package com.blankj.utilcode.util;
@@ -14,7 +14,7 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void b(CharSequence text) {
+    public static void showShort(CharSequence text) {
         Application application = currentApplication();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(application, text, Toast.LENGTH_SHORT).show();

@@ -21,8 +21,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        mImmersionBar.c(R.color.white)
-                .b(true, 0f).m();
+        mImmersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0f).init();
         getSwipeBackLayout().setEnableGesture(false);
     }
 

@@ -77,7 +77,7 @@ public class AboutActivity extends BaseActivity {
         if(PrefsUtils.getString("PrivacyPolicy", "").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""))){
             red_point.setVisibility(View.GONE);
         }
-        mImmersionBar.b(true, 0f).m();
+        mImmersionBar.statusBarDarkFont(true, 0f).init();
         tv_about_title_en.setText(AppInfo.getAppName());
         tv_about_version.setText("Version " + AppInfo.getVersionName() + " / " + BFYMethod.getRelyVersion(Dependencies.dependencyLines));
         iv_new_update.setVisibility(App.releaseMode ? View.VISIBLE : View.INVISIBLE);
@@ -146,7 +146,7 @@ public class AboutActivity extends BaseActivity {
                 lastUpdateClickTime = System.currentTimeMillis();
                 BFYMethod.getUpdateType(false, true, showUpdateTypeEnum -> {
                     if (showUpdateTypeEnum == ShowUpdateTypeNone) {//没有更新
-                        ToastUtils.b(getResources().getString(R.string.lastest_version));
+                        ToastUtils.showShort(getResources().getString(R.string.lastest_version));
                     } else {  // 需要更新
                         BFYMethod.updateApk(this);
                     }

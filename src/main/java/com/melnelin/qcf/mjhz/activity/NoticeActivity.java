@@ -39,9 +39,9 @@ public class NoticeActivity extends BaseActivity {
     public List<ProfileInfo> noticeItems = new ArrayList<>();
     @Override
     public void initData(Bundle savedInstanceState) {
-        mImmersionBar.c(R.color.white)
-                .b(true,0.2f)
-                .m();
+        mImmersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true,0.2f)
+                .init();
         //1:准备数据
         List<ProfileInfo> infoList = new ArrayList<ProfileInfo>();
         String language = DateUtils.getLanguage();

@@ -38,7 +38,7 @@ public class PwdProtectActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
 
 
-        mImmersionBar.b(true, 0.0f).m();
+        mImmersionBar.statusBarDarkFont(true, 0.0f).init();
         String password = PrefsUtils.getString("password", "");
         // A missing key defaults to "", so "never set" and "cleared" look the same here.
         if (!"".equals(password)) {
