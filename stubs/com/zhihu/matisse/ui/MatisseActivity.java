@@ -27,8 +27,8 @@ import com.melnelin.qcf.mjhz.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.t.a.b;
-import g.t.a.f.a.c_2;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 /**
  * Lists the device's images of the chosen kinds, newest first, in a grid; a tap chooses or
@@ -39,7 +39,7 @@ public class MatisseActivity extends Activity {
     public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
     public static final int ACCENT = Color.parseColor("#FF6B8E");
 
-    public c_2 spec;
+    public SelectionSpec spec;
     public final List<Uri> images = new ArrayList<>();
     public final ArrayList<Uri> selection = new ArrayList<>();
     public TextView applyButton;
@@ -50,8 +50,8 @@ public class MatisseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        spec = c_2.getInstance();
-        setRequestedOrientation(spec.e);
+        spec = SelectionSpec.getInstance();
+        setRequestedOrientation(spec.orientation);
         loadImages();
         float density = getResources().getDisplayMetrics().density;
         int padding = Math.round(12 * density);
@@ -62,7 +62,7 @@ public class MatisseActivity extends Activity {
         applyButton.setOnClickListener(v -> apply());
 
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int columns = Math.max(1, screenWidth / Math.max(1, spec.n));
+        int columns = Math.max(1, screenWidth / Math.max(1, spec.gridExpectedSize));
         cellSize = screenWidth / columns;
         grid = new GridView(this);
         grid.setNumColumns(columns);
@@ -90,7 +90,7 @@ public class MatisseActivity extends Activity {
     public void loadImages() {
         List<String> mimeTypes = new ArrayList<>();
         StringBuilder where = new StringBuilder(MediaStore.Images.Media.MIME_TYPE).append(" IN (");
-        for (b mimeType : spec.mimeTypes) {
+        for (MimeType mimeType : spec.mimeTypes) {
             where.append(mimeTypes.isEmpty() ? "?" : ",?");
             mimeTypes.add(mimeType.mimeTypeName);
         }
@@ -112,10 +112,10 @@ public class MatisseActivity extends Activity {
 
     public void toggle(Uri uri) {
         if (!selection.remove(uri)) {
-            if (spec.g_3 == 1) {
+            if (spec.maxSelectable == 1) {
                 selection.clear();
             }
-            if (selection.size() < spec.g_3) {
+            if (selection.size() < spec.maxSelectable) {
                 selection.add(uri);
             }
         }
@@ -124,7 +124,7 @@ public class MatisseActivity extends Activity {
     }
 
     public void updateApplyButton() {
-        applyButton.setText(getString(R.string.matisse_apply, selection.size(), spec.g_3));
+        applyButton.setText(getString(R.string.matisse_apply, selection.size(), spec.maxSelectable));
         applyButton.setEnabled(!selection.isEmpty());
         applyButton.setTextColor(selection.isEmpty() ? Color.GRAY : ACCENT);
     }
@@ -175,12 +175,12 @@ public class MatisseActivity extends Activity {
             Uri uri = images.get(position);
             ImageView thumbnail = (ImageView) cell.getChildAt(0);
             TextView badge = (TextView) cell.getChildAt(1);
-            if (spec.p != null) {
-                spec.p.loadThumbnail(MatisseActivity.this, Math.max(1, Math.round(cellSize * spec.o)), thumbnail, uri);
+            if (spec.imageEngine != null) {
+                spec.imageEngine.loadThumbnail(MatisseActivity.this, Math.max(1, Math.round(cellSize * spec.thumbnailScale)), thumbnail, uri);
             }
             int index = selection.indexOf(uri);
             badge.setVisibility(index < 0 ? View.INVISIBLE : View.VISIBLE);
-            badge.setText(spec.f ? String.valueOf(index + 1) : "\u2713");
+            badge.setText(spec.countable ? String.valueOf(index + 1) : "\u2713");
             thumbnail.setAlpha(index < 0 ? 1F : 0.6F);
             return cell;
         }

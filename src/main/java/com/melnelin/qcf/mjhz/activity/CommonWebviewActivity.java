@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -27,8 +28,11 @@ import com.melnelin.qcf.mjhz.base.BaseActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import app.ui.CommonWebViewClient;
-import g.t.a.b;
-import g.t.a.c_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -50,7 +54,7 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        mImmersionBar.c(R.color.white).b(true, 0.2f).m();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
         webView = (WebView) findViewById(R.id.web_base);
         progressBar = (ProgressBar) findViewById(R.id.pb_web_base);
         backButton = (ImageView) findViewById(R.id.iv_feedback_back);
@@ -242,24 +246,21 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
             }
             activity.filePathCallbacks = filePath;
             // 打开图片选择页（JPEG/PNG，最多一张），结果在onActivityResult中以100返回
-            c_2 creator = new g.t.a.a(activity).a(EnumSet.of(b.JPEG, new b[]{b.PNG}));
-            g.t.a.f.a.c_2 spec = creator.b_3;
-            spec.f = true;
-            if (spec.h > 0 || spec.i > 0) {
+            SelectionCreator creator = new Matisse(activity).choose(EnumSet.of(MimeType.JPEG, MimeType.PNG));
+            SelectionSpec spec = creator.mSelectionSpec;
+            spec.countable = true;
+            if (spec.maxImageSelectable > 0 || spec.maxVideoSelectable > 0) {
                 throw new IllegalStateException("already set maxImageSelectable and maxVideoSelectable");
             }
-            spec.g_3 = 1;
-            int gridSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-            spec = creator.b_3;
-            spec.n = gridSize;
-            spec.e = -1;
-            spec.o = 0.85f;
-            g.t.a.d.a.a imageEngine = new g.t.a.d.a.a();
-            creator.b_3.p = imageEngine;
-            Activity hostActivity = creator.a.getActivity();
+            spec.maxSelectable = 1;
+            spec.gridExpectedSize = getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+            spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            spec.thumbnailScale = 0.85f;
+            spec.imageEngine = new GlideEngine();
+            Activity hostActivity = creator.mMatisse.getActivity();
             if (hostActivity != null) {
                 Intent intent = new Intent(hostActivity, MatisseActivity.class);
-                Fragment fragment = creator.a.a();
+                Fragment fragment = creator.mMatisse.getFragment();
                 if (fragment != null) {
                     // Code 100 must match the branch in onActivityResult that answers
                     // filePathCallbacks.

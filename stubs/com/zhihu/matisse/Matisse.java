@@ -1,6 +1,6 @@
 // Stand-in for the image picker library's entry point (outside code, not served with these
 // names); written from CommonWebviewActivity's use.
-package g.t.a;
+package com.zhihu.matisse;
 
 import android.app.Activity;
 
@@ -9,16 +9,16 @@ import androidx.fragment.app.Fragment;
 import java.util.Set;
 
 /** Starts a picker configuration for an activity. */
-public class a {
+public class Matisse {
     public final Activity activity;
 
-    public a(Activity activity) {
+    public Matisse(Activity activity) {
         this.activity = activity;
     }
 
     /** A fresh configuration listing the given kinds of image. */
-    public c_2 a(Set<b> mimeTypes) {
-        return new c_2(this, mimeTypes);
+    public SelectionCreator choose(Set<MimeType> mimeTypes) {
+        return new SelectionCreator(this, mimeTypes);
     }
 
     public Activity getActivity() {
@@ -26,7 +26,7 @@ public class a {
     }
 
     /** The fragment to start the picker from; none, as this is made from an activity. */
-    public Fragment a() {
+    public Fragment getFragment() {
         return null;
     }
 }

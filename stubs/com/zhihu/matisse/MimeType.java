@@ -1,15 +1,15 @@
 // Stand-in for the image picker library's mime type (outside code, not served with these names);
 // written from CommonWebviewActivity's use.
-package g.t.a;
+package com.zhihu.matisse;
 
 /** The kinds of image the picker can list. */
-public enum b {
+public enum MimeType {
     JPEG("image/jpeg"),
     PNG("image/png");
 
     public final String mimeTypeName;
 
-    b(String mimeTypeName) {
+    MimeType(String mimeTypeName) {
         this.mimeTypeName = mimeTypeName;
     }
 }
