@@ -22,4 +22,13 @@ public class AppInfo {
             return "";
         }
     }
+
+    public static int getVersionCode() {
+        App app = App.getInstance();
+        try {
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

@@ -8,7 +8,8 @@ import androidx.annotation.NonNull;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.melnelin.qcf.mjhz.application.App;
 
-import g.c.a.a.c_2;
+import app.common.AppInfo;
+import app.data.prefs.PrefsUtils;
 import app.util.OaidHelper;
 
 /**
@@ -25,12 +26,12 @@ public class AppOaidCallback implements OaidHelper.OaidCallback {
 
     @Override
     public void onSuccess(@NonNull String oaid) {
-        c_2.b("oaid_", oaid);
+        PrefsUtils.putString("oaid_", oaid);
         app.channelName = oaid;
         // channelName is assigned before posting, and oaidLoaded is set only after BFYConfig.init
         // has returned.
         new Handler(Looper.getMainLooper()).post(() -> {
-            BFYConfig.init(c_2.b(), c_2.c(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET", c_2.e(), String.valueOf(c_2.d()), "yingyongbao", app.channelName, App.instance);
+            BFYConfig.init(app.getPackageName(), AppInfo.getAppName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET", AppInfo.getVersionName(), String.valueOf(AppInfo.getVersionCode()), "yingyongbao", app.channelName, App.instance);
             app.oaidLoaded = true;
         });
     }
@@ -38,9 +39,9 @@ public class AppOaidCallback implements OaidHelper.OaidCallback {
     @Override
     public void onFailure(@NonNull String msg) {
         app.channelName = "error";
-        c_2.b("oaid_", app.channelName);
+        PrefsUtils.putString("oaid_", app.channelName);
         new Handler(Looper.getMainLooper()).post(() -> {
-            BFYConfig.init(c_2.b(), c_2.c(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET", c_2.e(), String.valueOf(c_2.d()), "yingyongbao", app.channelName, App.instance);
+            BFYConfig.init(app.getPackageName(), AppInfo.getAppName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET", AppInfo.getVersionName(), String.valueOf(AppInfo.getVersionCode()), "yingyongbao", app.channelName, App.instance);
             app.oaidLoaded = true;
         });
     }

@@ -8,17 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-
-import g.s.a.e.a.a;
 
 /**
  * Base for fragments that inflate getLayoutId(), bind views with ButterKnife, then call initView
  * and initData in that order.
  */
-public abstract class BaseFragment<PRESENTER> extends a {
+public abstract class BaseFragment<PRESENTER> extends Fragment {
 
     public Unbinder unbinder;
 
