@@ -1,7 +1,7 @@
 /*
  * Stand-in for the WheelPicker library (com.itheima.wheelpicker.WheelPicker), which no registry serves
  * under the names the code calls: a vertical wheel of text items that scrolls by drag or fling, settles
- * on the nearest item and reports the item it stops on to its listener `a`.
+ * on the nearest item and reports the item it stops on to its OnItemSelectedListener.
  */
 package com.itheima.wheelpicker;
 
@@ -22,8 +22,8 @@ import java.util.List;
 public class WheelPicker extends View {
 
     /** Told the item the wheel stopped on, with its position in the data. */
-    public interface a {
-        void a(WheelPicker wheelPicker, Object data, int position);
+    public interface OnItemSelectedListener {
+        void onItemSelected(WheelPicker wheelPicker, Object data, int position);
     }
 
     private static final int VISIBLE_ITEM_COUNT = 5;
@@ -36,7 +36,7 @@ public class WheelPicker extends View {
     private final int maximumFlingVelocity;
     private VelocityTracker velocityTracker;
     private List<?> data = new ArrayList<>();
-    private a listener;
+    private OnItemSelectedListener listener;
     /** Scroll distance in pixels: item i stands in the middle when scrollOffset is i * itemHeight. */
     private int scrollOffset;
     private int selectedPosition;
@@ -84,7 +84,7 @@ public class WheelPicker extends View {
         invalidate();
     }
 
-    public void setOnItemSelectedListener(a listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -172,7 +172,7 @@ public class WheelPicker extends View {
         if (position != selectedPosition && position < data.size()) {
             selectedPosition = position;
             if (listener != null) {
-                listener.a(this, data.get(position), position);
+                listener.onItemSelected(this, data.get(position), position);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.picker;
 import com.itheima.wheelpicker.WheelPicker;
 import com.itheima.wheelpicker.widgets.WheelAreaPicker;
 
-public class ProvinceSelectListener implements WheelPicker.a {
+public class ProvinceSelectListener implements WheelPicker.OnItemSelectedListener {
     public final WheelAreaPicker areaPicker;
 
     public ProvinceSelectListener(WheelAreaPicker wheelAreaPicker) {
@@ -11,11 +11,10 @@ public class ProvinceSelectListener implements WheelPicker.a {
     }
 
     /**
-     * Order matters: c is set to the chosen category's items before the static a runs.
+     * Order matters: mCityList is set to the chosen category's items before setCityAndAreaData runs.
      */
-    @Override public void a(WheelPicker wheelPicker, Object data, int position) {
-        WheelAreaPicker wheelAreaPicker = this.areaPicker;
-        wheelAreaPicker.c = wheelAreaPicker.b.get(position).items;
-        WheelAreaPicker.a(this.areaPicker, position);
+    @Override public void onItemSelected(WheelPicker wheelPicker, Object data, int position) {
+        this.areaPicker.mCityList = this.areaPicker.mProvinceList.get(position).items;
+        WheelAreaPicker.setCityAndAreaData(this.areaPicker, position);
     }
 }

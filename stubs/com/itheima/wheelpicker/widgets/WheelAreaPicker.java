@@ -22,11 +22,11 @@ import app.picker.ProvinceSelectListener;
 public class WheelAreaPicker extends LinearLayout {
 
     /** The provinces, shown by the first wheel when the picker is attached. */
-    public List<Category> b = new ArrayList<>();
+    public List<Category> mProvinceList = new ArrayList<>();
     /** The cities of the chosen province, shown by the second wheel. */
-    public List<Item> c = new ArrayList<>();
+    public List<Item> mCityList = new ArrayList<>();
     /** The third wheel: the areas of the chosen city. */
-    public WheelPicker j;
+    public WheelPicker mWPArea;
 
     private final WheelPicker provinceWheel;
     private final WheelPicker cityWheel;
@@ -36,7 +36,7 @@ public class WheelAreaPicker extends LinearLayout {
         setOrientation(HORIZONTAL);
         provinceWheel = addWheel(context);
         cityWheel = addWheel(context);
-        j = addWheel(context);
+        mWPArea = addWheel(context);
         provinceWheel.setOnItemSelectedListener(new ProvinceSelectListener(this));
         cityWheel.setOnItemSelectedListener(new CitySelectListener(this));
     }
@@ -51,24 +51,24 @@ public class WheelAreaPicker extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         List<String> provinceNames = new ArrayList<>();
-        for (Category category : b) {
+        for (Category category : mProvinceList) {
             provinceNames.add(category.getName());
         }
         provinceWheel.setData(provinceNames);
-        c = b.isEmpty() ? new ArrayList<>() : b.get(0).items;
-        a(this, 0);
+        mCityList = mProvinceList.isEmpty() ? new ArrayList<>() : mProvinceList.get(0).items;
+        setCityAndAreaData(this, 0);
     }
 
     /**
-     * Shows the cities of the province at provincePosition, which the caller has already put in c,
+     * Shows the cities of the province at provincePosition, which the caller has already put in mCityList,
      * and the areas of its first city.
      */
-    public static void a(WheelAreaPicker picker, int provincePosition) {
+    public static void setCityAndAreaData(WheelAreaPicker picker, int provincePosition) {
         List<String> cityNames = new ArrayList<>();
-        for (Item item : picker.c) {
+        for (Item item : picker.mCityList) {
             cityNames.add(item.name);
         }
         picker.cityWheel.setData(cityNames);
-        picker.j.setData(picker.c.isEmpty() ? new ArrayList<String>() : picker.c.get(0).tags);
+        picker.mWPArea.setData(picker.mCityList.isEmpty() ? new ArrayList<String>() : picker.mCityList.get(0).tags);
     }
 }

@@ -14,12 +14,12 @@ import android.util.TypedValue;
 public class WheelPicker extends ScrollPickerView<Object> {
 
     /** Told about the wheel; each method has an empty default, so a listener takes only what it needs. */
-    public interface a {
+    public interface OnWheelChangeListener {
         default void onWheelSelected(int position) {
         }
     }
 
-    public a wheelListener;
+    public OnWheelChangeListener wheelListener;
     public Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float textSize;
 
@@ -29,7 +29,7 @@ public class WheelPicker extends ScrollPickerView<Object> {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setOnWheelChangeListener(a listener) {
+    public void setOnWheelChangeListener(OnWheelChangeListener listener) {
         wheelListener = listener;
     }
 
