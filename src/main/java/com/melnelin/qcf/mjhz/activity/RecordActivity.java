@@ -113,7 +113,7 @@ public class RecordActivity extends BaseActivity {
      * default, so an unpicked field must never become null.
      */
     public String myFlow = "";
-    public List<DailyNote> moodLIst = new ArrayList();
+    public List<DailyNote> moodList = new ArrayList();
     public String myMood = "";
     public List<DailyNote> symptomsList = new ArrayList();
     /**
@@ -180,7 +180,7 @@ public class RecordActivity extends BaseActivity {
             if (symptomBeanList == null || symptomBeanList.size() == 0) {
                 // Exactly one group runs per activity, the blank init calls or the setting calls.
                 // Each appends to the field lists, so running both would list every option twice.
-                init();
+                initFlow();
                 initMood();
                 initLeucorrhea();
                 initSymptoms();
@@ -291,25 +291,22 @@ public class RecordActivity extends BaseActivity {
      * Builds the blank flow row: Light, Medium, Heavy, in that order. The labels are what
      * onSingleSelected reports and what settingFlow compares against.
      */
-    public final void init() {
+    public final void initFlow() {
         DailyNote lightNote = new DailyNote();
         lightNote.icon = R.mipmap.icon_flow_light;
         lightNote.note = "Light";
-        List<DailyNote> list = this.flowList;
         // The note passed in is complete, and the returned one is filled in next. Only the last
         // note of each chain is added to the list directly.
-        DailyNote mediumNote = ListOutline.addAndNext(list, lightNote);
+        DailyNote mediumNote = ListOutline.addAndNext(this.flowList, lightNote);
         mediumNote.icon = R.mipmap.icon_flow_medium;
         mediumNote.note = "Medium";
-        List<DailyNote> list2 = this.flowList;
-        DailyNote heavyNote = ListOutline.addAndNext(list2, mediumNote);
+        DailyNote heavyNote = ListOutline.addAndNext(this.flowList, mediumNote);
         heavyNote.icon = R.mipmap.icon_flow_heavy;
         heavyNote.note = "Heavy";
         this.flowList.add(heavyNote);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the options scroll sideways in one row. Every
-        // list on this screen uses it.
-        layoutManager.setOrientation(0);
+        // The options scroll sideways in one row. Every list on this screen does.
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.flow_recyclerview.setLayoutManager(layoutManager);
         // Single-choice rows like flow pass false and fill only onSingleSelected. Symptoms and
         // medicines pass true and fill only onMultiSelected.
@@ -321,7 +318,7 @@ public class RecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onMultiSelected(List<String> list3) {
+            public void onMultiSelected(List<String> list) {
             }
         });
         this.flowAdapter = recordAdapter;
@@ -334,34 +331,30 @@ public class RecordActivity extends BaseActivity {
         // Keep this text identical to the one in settingMood, three spaces included, or saved
         // moods will not match on reload.
         ok.note = "I'm   OK";
-        List<DailyNote> list = this.moodLIst;
-        DailyNote happy = ListOutline.addAndNext(list, ok);
+        DailyNote happy = ListOutline.addAndNext(this.moodList, ok);
         happy.icon = R.mipmap.icon_mood_happy;
         happy.note = "Happy";
-        List<DailyNote> list2 = this.moodLIst;
-        DailyNote angry = ListOutline.addAndNext(list2, happy);
+        DailyNote angry = ListOutline.addAndNext(this.moodList, happy);
         angry.icon = R.mipmap.icon_mood_angry;
         angry.note = "Angry";
-        List<DailyNote> list3 = this.moodLIst;
-        DailyNote sad = ListOutline.addAndNext(list3, angry);
+        DailyNote sad = ListOutline.addAndNext(this.moodList, angry);
         sad.icon = R.mipmap.icon_mood_sad;
         sad.note = "Sad";
-        List<DailyNote> list4 = this.moodLIst;
-        DailyNote worried = ListOutline.addAndNext(list4, sad);
+        DailyNote worried = ListOutline.addAndNext(this.moodList, sad);
         worried.icon = R.mipmap.icon_mood_worried;
         worried.note = "Worried";
-        this.moodLIst.add(worried);
+        this.moodList.add(worried);
         LinearLayoutManager linearLayoutManage = new LinearLayoutManager(this);
-        linearLayoutManage.setOrientation(0);
+        linearLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.mood_recyclerview.setLayoutManager(linearLayoutManage);
-        RecordAdapter recordAdapter = new RecordAdapter(this, this.moodLIst, false, new RecordListener() {
+        RecordAdapter recordAdapter = new RecordAdapter(this, this.moodList, false, new RecordListener() {
             @Override
             public void onSingleSelected(String str) {
                 RecordActivity.this.myMood = str;
             }
 
             @Override
-            public void onMultiSelected(List<String> list5) {
+            public void onMultiSelected(List<String> list) {
             }
         });
         this.moodAdapter = recordAdapter;
@@ -376,53 +369,42 @@ public class RecordActivity extends BaseActivity {
         DailyNote fine = new DailyNote();
         fine.icon = R.mipmap.icon_symptom_fine;
         fine.note = "Fine";
-        List<DailyNote> list = this.symptomsList;
-        DailyNote cramps = ListOutline.addAndNext(list, fine);
+        DailyNote cramps = ListOutline.addAndNext(this.symptomsList, fine);
         cramps.icon = R.mipmap.icon_symptom_cramps;
         cramps.note = "Cramps";
-        List<DailyNote> list2 = this.symptomsList;
-        DailyNote tenderBreasts = ListOutline.addAndNext(list2, cramps);
+        DailyNote tenderBreasts = ListOutline.addAndNext(this.symptomsList, cramps);
         tenderBreasts.icon = R.mipmap.icon_symptom_tender_breasts;
         tenderBreasts.note = "Tender   Breasts";
-        List<DailyNote> list3 = this.symptomsList;
-        DailyNote headache = ListOutline.addAndNext(list3, tenderBreasts);
+        DailyNote headache = ListOutline.addAndNext(this.symptomsList, tenderBreasts);
         headache.icon = R.mipmap.icon_symptom_headache;
         headache.note = "Headache";
-        List<DailyNote> list4 = this.symptomsList;
-        DailyNote acne = ListOutline.addAndNext(list4, headache);
+        DailyNote acne = ListOutline.addAndNext(this.symptomsList, headache);
         acne.icon = R.mipmap.icon_symptom_acne;
         acne.note = "Acne";
-        List<DailyNote> list5 = this.symptomsList;
-        DailyNote fatigue = ListOutline.addAndNext(list5, acne);
+        DailyNote fatigue = ListOutline.addAndNext(this.symptomsList, acne);
         fatigue.icon = R.mipmap.icon_symptom_fatigue;
         fatigue.note = "Fatigue";
-        List<DailyNote> list6 = this.symptomsList;
-        DailyNote diarrhea = ListOutline.addAndNext(list6, fatigue);
+        DailyNote diarrhea = ListOutline.addAndNext(this.symptomsList, fatigue);
         diarrhea.icon = R.mipmap.icon_symptom_diarrhea;
         diarrhea.note = "Diarrhea";
-        List<DailyNote> list7 = this.symptomsList;
-        DailyNote backache = ListOutline.addAndNext(list7, diarrhea);
+        DailyNote backache = ListOutline.addAndNext(this.symptomsList, diarrhea);
         backache.icon = R.mipmap.icon_symptom_backache;
         backache.note = "BackAche";
-        List<DailyNote> list8 = this.symptomsList;
-        DailyNote constipation = ListOutline.addAndNext(list8, backache);
+        DailyNote constipation = ListOutline.addAndNext(this.symptomsList, backache);
         constipation.icon = R.mipmap.icon_symptom_constipation;
         constipation.note = "Constipation";
-        List<DailyNote> list9 = this.symptomsList;
-        DailyNote insomnia = ListOutline.addAndNext(list9, constipation);
+        DailyNote insomnia = ListOutline.addAndNext(this.symptomsList, constipation);
         insomnia.icon = R.mipmap.icon_symptom_insomnia;
         insomnia.note = "Insomnia";
-        List<DailyNote> list10 = this.symptomsList;
-        DailyNote bloating = ListOutline.addAndNext(list10, insomnia);
+        DailyNote bloating = ListOutline.addAndNext(this.symptomsList, insomnia);
         bloating.icon = R.mipmap.icon_symptom_bloating;
         bloating.note = "Bloating";
-        List<DailyNote> list11 = this.symptomsList;
-        DailyNote nausea = ListOutline.addAndNext(list11, bloating);
+        DailyNote nausea = ListOutline.addAndNext(this.symptomsList, bloating);
         nausea.icon = R.mipmap.icon_symptom_nausea;
         nausea.note = "Nausea";
         this.symptomsList.add(nausea);
         LinearLayoutManager linearLayoutManage = new LinearLayoutManager(this);
-        linearLayoutManage.setOrientation(0);
+        linearLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.symptoms_recyclerview.setLayoutManager(linearLayoutManage);
         // true makes this row multi-choice. The whole selected list arrives through
         // onMultiSelected and replaces mySymptoms.
@@ -432,8 +414,8 @@ public class RecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onMultiSelected(List<String> list12) {
-                RecordActivity.this.mySymptoms = list12;
+            public void onMultiSelected(List<String> list) {
+                RecordActivity.this.mySymptoms = list;
                 Log.e("1903", "mySymptomsSize: " + RecordActivity.this.mySymptoms.size());
             }
         });
@@ -447,25 +429,21 @@ public class RecordActivity extends BaseActivity {
         DailyNote onceNote = new DailyNote();
         onceNote.icon = R.mipmap.icon_sex_no_sex;
         onceNote.note = "Once";
-        List<DailyNote> list = this.sexList;
-        DailyNote twiceNote = ListOutline.addAndNext(list, onceNote);
+        DailyNote twiceNote = ListOutline.addAndNext(this.sexList, onceNote);
         twiceNote.icon = R.mipmap.icon_sex_protected;
         twiceNote.note = "Twice";
-        List<DailyNote> list2 = this.sexList;
-        DailyNote thriceNote = ListOutline.addAndNext(list2, twiceNote);
+        DailyNote thriceNote = ListOutline.addAndNext(this.sexList, twiceNote);
         thriceNote.icon = R.mipmap.icon_sex_unprotected;
         thriceNote.note = "Thrice";
-        List<DailyNote> list3 = this.sexList;
-        DailyNote quarticNote = ListOutline.addAndNext(list3, thriceNote);
+        DailyNote quarticNote = ListOutline.addAndNext(this.sexList, thriceNote);
         quarticNote.icon = R.mipmap.icon_sex_masturbation;
         quarticNote.note = "Quartic";
-        List<DailyNote> list4 = this.sexList;
-        DailyNote quinticNote = ListOutline.addAndNext(list4, quarticNote);
+        DailyNote quinticNote = ListOutline.addAndNext(this.sexList, quarticNote);
         quinticNote.icon = R.mipmap.icon_sex_quintic;
         quinticNote.note = "Quintic";
         this.sexList.add(quinticNote);
         LinearLayoutManager linearLayoutManage = new LinearLayoutManager(this);
-        linearLayoutManage.setOrientation(0);
+        linearLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.sex_recyclerview.setLayoutManager(linearLayoutManage);
         RecordAdapter recordAdapter = new RecordAdapter(this, this.sexList, false, new RecordListener() {
             @Override
@@ -475,7 +453,7 @@ public class RecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onMultiSelected(List<String> list5) {
+            public void onMultiSelected(List<String> list) {
             }
         });
         this.sexAdapter = recordAdapter;
@@ -496,16 +474,14 @@ public class RecordActivity extends BaseActivity {
             lightNote.checked = true;
             this.myFlow = "Light";
         }
-        List<DailyNote> list = this.flowList;
-        DailyNote mediumNote = ListOutline.addAndNext(list, lightNote);
+        DailyNote mediumNote = ListOutline.addAndNext(this.flowList, lightNote);
         mediumNote.icon = R.mipmap.icon_flow_medium;
         mediumNote.note = "Medium";
         if (symptomBean.getFlow().equals("Medium")) {
             mediumNote.checked = true;
             this.myFlow = "Medium";
         }
-        List<DailyNote> list2 = this.flowList;
-        DailyNote heavyNote = ListOutline.addAndNext(list2, mediumNote);
+        DailyNote heavyNote = ListOutline.addAndNext(this.flowList, mediumNote);
         heavyNote.icon = R.mipmap.icon_flow_heavy;
         heavyNote.note = "Heavy";
         if (symptomBean.getFlow().equals("Heavy")) {
@@ -514,7 +490,7 @@ public class RecordActivity extends BaseActivity {
         }
         this.flowList.add(heavyNote);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.flow_recyclerview.setLayoutManager(layoutManager);
         RecordAdapter recordAdapter = new RecordAdapter(this, this.flowList, false, new RecordListener() {
             @Override
@@ -524,7 +500,7 @@ public class RecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onMultiSelected(List<String> list3) {
+            public void onMultiSelected(List<String> list) {
             }
         });
         this.flowAdapter = recordAdapter;
@@ -545,32 +521,28 @@ public class RecordActivity extends BaseActivity {
             onceNote.checked = true;
             this.mySex = "Once";
         }
-        List<DailyNote> list = this.sexList;
-        DailyNote twiceNote = ListOutline.addAndNext(list, onceNote);
+        DailyNote twiceNote = ListOutline.addAndNext(this.sexList, onceNote);
         twiceNote.icon = R.mipmap.icon_sex_protected;
         twiceNote.note = "Twice";
         if (symptomBean.getSex().equals("Twice")) {
             twiceNote.checked = true;
             this.mySex = "Twice";
         }
-        List<DailyNote> list2 = this.sexList;
-        DailyNote thriceNote = ListOutline.addAndNext(list2, twiceNote);
+        DailyNote thriceNote = ListOutline.addAndNext(this.sexList, twiceNote);
         thriceNote.icon = R.mipmap.icon_sex_unprotected;
         thriceNote.note = "Thrice";
         if (symptomBean.getSex().equals("Thrice")) {
             thriceNote.checked = true;
             this.mySex = "Thrice";
         }
-        List<DailyNote> list3 = this.sexList;
-        DailyNote quarticNote = ListOutline.addAndNext(list3, thriceNote);
+        DailyNote quarticNote = ListOutline.addAndNext(this.sexList, thriceNote);
         quarticNote.icon = R.mipmap.icon_sex_masturbation;
         quarticNote.note = "Quartic";
         if (symptomBean.getSex().equals("Quartic")) {
             quarticNote.checked = true;
             this.mySex = "Quartic";
         }
-        List<DailyNote> list4 = this.sexList;
-        DailyNote quinticNote = ListOutline.addAndNext(list4, quarticNote);
+        DailyNote quinticNote = ListOutline.addAndNext(this.sexList, quarticNote);
         quinticNote.icon = R.mipmap.icon_sex_quintic;
         quinticNote.note = "Quintic";
         if (symptomBean.getSex().equals("Quintic")) {
@@ -579,7 +551,7 @@ public class RecordActivity extends BaseActivity {
         }
         this.sexList.add(quinticNote);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.sex_recyclerview.setLayoutManager(layoutManager);
         RecordAdapter recordAdapter = new RecordAdapter(this, this.sexList, false, new RecordListener() {
             @Override
@@ -589,7 +561,7 @@ public class RecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onMultiSelected(List<String> list5) {
+            public void onMultiSelected(List<String> list) {
             }
         });
         this.sexAdapter = recordAdapter;
@@ -604,25 +576,21 @@ public class RecordActivity extends BaseActivity {
         DailyNote note = new DailyNote();
         note.icon = R.mipmap.icon_dry;
         note.note = "Dry";
-        List<DailyNote> list = this.leucorrheaList;
-        DailyNote note2 = ListOutline.addAndNext(list, note);
+        DailyNote note2 = ListOutline.addAndNext(this.leucorrheaList, note);
         note2.icon = R.mipmap.icon_sticky;
         note2.note = "Sticky";
-        List<DailyNote> list2 = this.leucorrheaList;
-        DailyNote note3 = ListOutline.addAndNext(list2, note2);
+        DailyNote note3 = ListOutline.addAndNext(this.leucorrheaList, note2);
         note3.icon = R.mipmap.icon_emulsion;
         note3.note = "Emulsion";
-        List<DailyNote> list3 = this.leucorrheaList;
-        DailyNote note4 = ListOutline.addAndNext(list3, note3);
+        DailyNote note4 = ListOutline.addAndNext(this.leucorrheaList, note3);
         note4.icon = R.mipmap.icon_water;
         note4.note = "Water";
-        List<DailyNote> list4 = this.leucorrheaList;
-        DailyNote note5 = ListOutline.addAndNext(list4, note4);
+        DailyNote note5 = ListOutline.addAndNext(this.leucorrheaList, note4);
         note5.icon = R.mipmap.icon_albumen;
         note5.note = "Albumen";
         this.leucorrheaList.add(note5);
         LinearLayoutManager linearLayoutManage = new LinearLayoutManager(this);
-        linearLayoutManage.setOrientation(0);
+        linearLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.leucorrhea_recyclerview.setLayoutManager(linearLayoutManage);
         RecordAdapter recordAdapter = new RecordAdapter(this, this.leucorrheaList, false, new RecordListener() {
             @Override
@@ -631,7 +599,7 @@ public class RecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onMultiSelected(List<String> list5) {
+            public void onMultiSelected(List<String> list) {
             }
         });
         this.leucorrheaAdapter = recordAdapter;
@@ -650,50 +618,46 @@ public class RecordActivity extends BaseActivity {
             ok.checked = true;
             this.myMood = "I'm   OK";
         }
-        List<DailyNote> list = this.moodLIst;
-        DailyNote happy = ListOutline.addAndNext(list, ok);
+        DailyNote happy = ListOutline.addAndNext(this.moodList, ok);
         happy.icon = R.mipmap.icon_mood_happy;
         happy.note = "Happy";
         if (symptomBean.getMood().equals("Happy")) {
             happy.checked = true;
             this.myMood = "Happy";
         }
-        List<DailyNote> list2 = this.moodLIst;
-        DailyNote angry = ListOutline.addAndNext(list2, happy);
+        DailyNote angry = ListOutline.addAndNext(this.moodList, happy);
         angry.icon = R.mipmap.icon_mood_angry;
         angry.note = "Angry";
         if (symptomBean.getMood().equals("Angry")) {
             angry.checked = true;
             this.myMood = "Angry";
         }
-        List<DailyNote> list3 = this.moodLIst;
-        DailyNote sad = ListOutline.addAndNext(list3, angry);
+        DailyNote sad = ListOutline.addAndNext(this.moodList, angry);
         sad.icon = R.mipmap.icon_mood_sad;
         sad.note = "Sad";
         if (symptomBean.getMood().equals("Sad")) {
             sad.checked = true;
             this.myMood = "Sad";
         }
-        List<DailyNote> list4 = this.moodLIst;
-        DailyNote worried = ListOutline.addAndNext(list4, sad);
+        DailyNote worried = ListOutline.addAndNext(this.moodList, sad);
         worried.icon = R.mipmap.icon_mood_worried;
         worried.note = "Worried";
         if (symptomBean.getMood().equals("Worried")) {
             worried.checked = true;
             this.myMood = "Worried";
         }
-        this.moodLIst.add(worried);
+        this.moodList.add(worried);
         LinearLayoutManager linearLayoutManage = new LinearLayoutManager(this);
-        linearLayoutManage.setOrientation(0);
+        linearLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.mood_recyclerview.setLayoutManager(linearLayoutManage);
-        RecordAdapter recordAdapter = new RecordAdapter(this, this.moodLIst, false, new RecordListener() {
+        RecordAdapter recordAdapter = new RecordAdapter(this, this.moodList, false, new RecordListener() {
             @Override
             public void onSingleSelected(String str) {
                 RecordActivity.this.myMood = str;
             }
 
             @Override
-            public void onMultiSelected(List<String> list5) {
+            public void onMultiSelected(List<String> list) {
             }
         });
         this.moodAdapter = recordAdapter;
@@ -719,8 +683,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list = this.symptomsList;
-        DailyNote cramps = ListOutline.addAndNext(list, fine);
+        DailyNote cramps = ListOutline.addAndNext(this.symptomsList, fine);
         cramps.icon = R.mipmap.icon_symptom_cramps;
         cramps.note = "Cramps";
         if (symptomBean.getSymptoms() != null) {
@@ -731,8 +694,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list2 = this.symptomsList;
-        DailyNote tenderBreasts = ListOutline.addAndNext(list2, cramps);
+        DailyNote tenderBreasts = ListOutline.addAndNext(this.symptomsList, cramps);
         tenderBreasts.icon = R.mipmap.icon_symptom_tender_breasts;
         tenderBreasts.note = "Tender   Breasts";
         if (symptomBean.getSymptoms() != null) {
@@ -743,8 +705,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list3 = this.symptomsList;
-        DailyNote headache = ListOutline.addAndNext(list3, tenderBreasts);
+        DailyNote headache = ListOutline.addAndNext(this.symptomsList, tenderBreasts);
         headache.icon = R.mipmap.icon_symptom_headache;
         headache.note = "Headache";
         if (symptomBean.getSymptoms() != null) {
@@ -755,8 +716,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list4 = this.symptomsList;
-        DailyNote acne = ListOutline.addAndNext(list4, headache);
+        DailyNote acne = ListOutline.addAndNext(this.symptomsList, headache);
         acne.icon = R.mipmap.icon_symptom_acne;
         acne.note = "Acne";
         if (symptomBean.getSymptoms() != null) {
@@ -767,8 +727,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list5 = this.symptomsList;
-        DailyNote fatigue = ListOutline.addAndNext(list5, acne);
+        DailyNote fatigue = ListOutline.addAndNext(this.symptomsList, acne);
         fatigue.icon = R.mipmap.icon_symptom_fatigue;
         fatigue.note = "Fatigue";
         if (symptomBean.getSymptoms() != null) {
@@ -779,8 +738,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list6 = this.symptomsList;
-        DailyNote diarrhea = ListOutline.addAndNext(list6, fatigue);
+        DailyNote diarrhea = ListOutline.addAndNext(this.symptomsList, fatigue);
         diarrhea.icon = R.mipmap.icon_symptom_diarrhea;
         diarrhea.note = "Diarrhea";
         if (symptomBean.getSymptoms() != null) {
@@ -791,8 +749,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list7 = this.symptomsList;
-        DailyNote backache = ListOutline.addAndNext(list7, diarrhea);
+        DailyNote backache = ListOutline.addAndNext(this.symptomsList, diarrhea);
         backache.icon = R.mipmap.icon_symptom_backache;
         backache.note = "BackAche";
         if (symptomBean.getSymptoms() != null) {
@@ -803,8 +760,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list8 = this.symptomsList;
-        DailyNote constipation = ListOutline.addAndNext(list8, backache);
+        DailyNote constipation = ListOutline.addAndNext(this.symptomsList, backache);
         constipation.icon = R.mipmap.icon_symptom_constipation;
         constipation.note = "Constipation";
         if (symptomBean.getSymptoms() != null) {
@@ -815,8 +771,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list9 = this.symptomsList;
-        DailyNote insomnia = ListOutline.addAndNext(list9, constipation);
+        DailyNote insomnia = ListOutline.addAndNext(this.symptomsList, constipation);
         insomnia.icon = R.mipmap.icon_symptom_insomnia;
         insomnia.note = "Insomnia";
         if (symptomBean.getSymptoms() != null) {
@@ -827,8 +782,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list10 = this.symptomsList;
-        DailyNote bloating = ListOutline.addAndNext(list10, insomnia);
+        DailyNote bloating = ListOutline.addAndNext(this.symptomsList, insomnia);
         bloating.icon = R.mipmap.icon_symptom_bloating;
         bloating.note = "Bloating";
         if (symptomBean.getSymptoms() != null) {
@@ -839,8 +793,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list11 = this.symptomsList;
-        DailyNote nausea = ListOutline.addAndNext(list11, bloating);
+        DailyNote nausea = ListOutline.addAndNext(this.symptomsList, bloating);
         nausea.icon = R.mipmap.icon_symptom_nausea;
         nausea.note = "Nausea";
         if (symptomBean.getSymptoms() != null) {
@@ -853,7 +806,7 @@ public class RecordActivity extends BaseActivity {
         }
         this.symptomsList.add(nausea);
         LinearLayoutManager linearLayoutManage = new LinearLayoutManager(this);
-        linearLayoutManage.setOrientation(0);
+        linearLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.symptoms_recyclerview.setLayoutManager(linearLayoutManage);
         RecordAdapter recordAdapter = new RecordAdapter(this, this.symptomsList, true, new RecordListener() {
             @Override
@@ -861,8 +814,8 @@ public class RecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onMultiSelected(List<String> list12) {
-                RecordActivity.this.mySymptoms = list12;
+            public void onMultiSelected(List<String> list) {
+                RecordActivity.this.mySymptoms = list;
                 Log.e("1903", "mySymptomsSize: " + RecordActivity.this.mySymptoms.size());
             }
         });
@@ -887,32 +840,28 @@ public class RecordActivity extends BaseActivity {
             note.checked = true;
             this.myLeucorrhea = "Dry";
         }
-        List<DailyNote> list = this.leucorrheaList;
-        DailyNote note2 = ListOutline.addAndNext(list, note);
+        DailyNote note2 = ListOutline.addAndNext(this.leucorrheaList, note);
         note2.icon = R.mipmap.icon_sticky;
         note2.note = "Sticky";
         if (symptomBean.getLeucorrhea().equals("Sticky")) {
             note2.checked = true;
             this.myLeucorrhea = "Sticky";
         }
-        List<DailyNote> list2 = this.leucorrheaList;
-        DailyNote note3 = ListOutline.addAndNext(list2, note2);
+        DailyNote note3 = ListOutline.addAndNext(this.leucorrheaList, note2);
         note3.icon = R.mipmap.icon_emulsion;
         note3.note = "Emulsion";
         if (symptomBean.getLeucorrhea().equals("Emulsion")) {
             note3.checked = true;
             this.myLeucorrhea = "Emulsion";
         }
-        List<DailyNote> list3 = this.leucorrheaList;
-        DailyNote note4 = ListOutline.addAndNext(list3, note3);
+        DailyNote note4 = ListOutline.addAndNext(this.leucorrheaList, note3);
         note4.icon = R.mipmap.icon_water;
         note4.note = "Water";
         if (symptomBean.getLeucorrhea().equals("Water")) {
             note4.checked = true;
             this.myLeucorrhea = "Water";
         }
-        List<DailyNote> list4 = this.leucorrheaList;
-        DailyNote note5 = ListOutline.addAndNext(list4, note4);
+        DailyNote note5 = ListOutline.addAndNext(this.leucorrheaList, note4);
         note5.icon = R.mipmap.icon_albumen;
         note5.note = "Albumen";
         if (symptomBean.getLeucorrhea().equals("Albumen")) {
@@ -921,7 +870,7 @@ public class RecordActivity extends BaseActivity {
         }
         this.leucorrheaList.add(note5);
         LinearLayoutManager linearLayoutManage = new LinearLayoutManager(this);
-        linearLayoutManage.setOrientation(0);
+        linearLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.leucorrhea_recyclerview.setLayoutManager(linearLayoutManage);
         RecordAdapter recordAdapter = new RecordAdapter(this, this.leucorrheaList, false, new RecordListener() {
             @Override
@@ -930,7 +879,7 @@ public class RecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onMultiSelected(List<String> list5) {
+            public void onMultiSelected(List<String> list) {
             }
         });
         this.leucorrheaAdapter = recordAdapter;
@@ -953,8 +902,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         }
-        List<DailyNote> list = this.medicineList;
-        DailyNote multidimensionalNote = ListOutline.addAndNext(list, folicNote);
+        DailyNote multidimensionalNote = ListOutline.addAndNext(this.medicineList, folicNote);
         multidimensionalNote.icon = R.mipmap.icon_multidimensional;
         multidimensionalNote.note = "Multidimensional";
         if (symptomBean.getMedicines() != null) {
@@ -967,7 +915,7 @@ public class RecordActivity extends BaseActivity {
         }
         this.medicineList.add(multidimensionalNote);
         LinearLayoutManager linearLayoutManage = new LinearLayoutManager(this);
-        linearLayoutManage.setOrientation(0);
+        linearLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.medicine_recyclerview.setLayoutManager(linearLayoutManage);
         // Medicines use RecordSelectAdapter, held in the field named moodSelectAdapter. This row
         // is multi-choice like symptoms.
@@ -977,8 +925,8 @@ public class RecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onMultiSelected(List<String> list2) {
-                RecordActivity.this.myMedicine = list2;
+            public void onMultiSelected(List<String> list) {
+                RecordActivity.this.myMedicine = list;
             }
         });
         this.moodSelectAdapter = moodSelectAdapter;
@@ -996,13 +944,12 @@ public class RecordActivity extends BaseActivity {
         DailyNote folicNote = new DailyNote();
         folicNote.icon = R.mipmap.icon_folic_acid;
         folicNote.note = "Folic   acid";
-        List<DailyNote> list = this.medicineList;
-        DailyNote multidimensionalNote = ListOutline.addAndNext(list, folicNote);
+        DailyNote multidimensionalNote = ListOutline.addAndNext(this.medicineList, folicNote);
         multidimensionalNote.icon = R.mipmap.icon_multidimensional;
         multidimensionalNote.note = "Multidimensional";
         this.medicineList.add(multidimensionalNote);
         LinearLayoutManager linearLayoutManage = new LinearLayoutManager(this);
-        linearLayoutManage.setOrientation(0);
+        linearLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.medicine_recyclerview.setLayoutManager(linearLayoutManage);
         RecordSelectAdapter moodSelectAdapter = new RecordSelectAdapter(this, this.medicineList, true, new RecordListener() {
             @Override
@@ -1010,8 +957,8 @@ public class RecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onMultiSelected(List<String> list2) {
-                RecordActivity.this.myMedicine = list2;
+            public void onMultiSelected(List<String> list) {
+                RecordActivity.this.myMedicine = list;
             }
         });
         this.moodSelectAdapter = moodSelectAdapter;
