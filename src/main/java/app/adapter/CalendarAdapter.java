@@ -44,9 +44,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public CalendarDayHolder(View view) {
             super(view);
-            dayText = (TextView) view.findViewById(R.id.tv_item_days);
-            weekText = (TextView) view.findViewById(R.id.tv_item_weeks);
-            container = (ConstraintLayout) view.findViewById(R.id.csl_item_calendar);
+            dayText = view.findViewById(R.id.tv_item_days);
+            weekText = view.findViewById(R.id.tv_item_weeks);
+            container = view.findViewById(R.id.csl_item_calendar);
         }
     }
 

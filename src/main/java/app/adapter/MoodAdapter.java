@@ -33,8 +33,8 @@ public class MoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public MoodHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.iv_item_mood_list);
-            RelativeLayout root = (RelativeLayout) view.findViewById(R.id.rl_item_mood_list);
+            icon = view.findViewById(R.id.iv_item_mood_list);
+            RelativeLayout root = view.findViewById(R.id.rl_item_mood_list);
         }
     }
 

@@ -56,9 +56,9 @@ public class NoticePagerAdapter extends PagerAdapter {
         // layout's root are not applied.
         View view = inflater.inflate(R.layout.item_notice, null);
 
-        ImageView first = (ImageView) view.findViewById(R.id.iv_item_first);
-        TextView title = (TextView) view.findViewById(R.id.tv_item_title);
-        TextView content = (TextView) view.findViewById(R.id.tv_item_content);
+        ImageView first = view.findViewById(R.id.iv_item_first);
+        TextView title = view.findViewById(R.id.tv_item_title);
+        TextView content = view.findViewById(R.id.tv_item_content);
 
         // With level -1 no load happens, and the image view keeps what the layout gives it.
         if (-1 != notices.get(position).level) {

@@ -50,10 +50,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public RecordHolder(View view) {
             super(view);
-            root = (LinearLayout) view.findViewById(R.id.ll_item_record);
-            icon = (ImageView) view.findViewById(R.id.iv_item_record);
-            titleText = (TextView) view.findViewById(R.id.tv_item_record);
-            selectIcon = (ImageView) view.findViewById(R.id.iv_record_select);
+            root = view.findViewById(R.id.ll_item_record);
+            icon = view.findViewById(R.id.iv_item_record);
+            titleText = view.findViewById(R.id.tv_item_record);
+            selectIcon = view.findViewById(R.id.iv_record_select);
         }
     }
 

@@ -45,12 +45,12 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public SymptomHolder(View view) {
             super(view);
-            symptomsLayout = (RelativeLayout) view.findViewById(R.id.rl_item_symptoms);
-            bannerContainer = (FrameLayout) view.findViewById(R.id.banner_container);
-            ConstraintLayout clBanner = (ConstraintLayout) view.findViewById(R.id.cl_banner);
-            ImageView ivCloseBtn = (ImageView) view.findViewById(R.id.iv_close_ad);
-            addIcon = (ImageView) view.findViewById(R.id.iv_add_symptoms_flow);
-            addText = (TextView) view.findViewById(R.id.tv_add_symptoms_flow);
+            symptomsLayout = view.findViewById(R.id.rl_item_symptoms);
+            bannerContainer = view.findViewById(R.id.banner_container);
+            ConstraintLayout clBanner = view.findViewById(R.id.cl_banner);
+            ImageView ivCloseBtn = view.findViewById(R.id.iv_close_ad);
+            addIcon = view.findViewById(R.id.iv_add_symptoms_flow);
+            addText = view.findViewById(R.id.tv_add_symptoms_flow);
         }
     }
 
@@ -59,7 +59,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public NoteHolder(View view) {
             super(view);
-            noteText = (TextView) view.findViewById(R.id.et_record_notes);
+            noteText = view.findViewById(R.id.et_record_notes);
         }
     }
 

@@ -55,9 +55,9 @@ public class CommonWebviewActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initData(Bundle savedInstanceState) {
         mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
-        webView = (WebView) findViewById(R.id.web_base);
-        progressBar = (ProgressBar) findViewById(R.id.pb_web_base);
-        backButton = (ImageView) findViewById(R.id.iv_feedback_back);
+        webView = findViewById(R.id.web_base);
+        progressBar = findViewById(R.id.pb_web_base);
+        backButton = findViewById(R.id.iv_feedback_back);
         backButton.setOnClickListener(this);
         int sdk = Build.VERSION.SDK_INT;
         webView.getSettings().setLoadsImagesAutomatically(true);
