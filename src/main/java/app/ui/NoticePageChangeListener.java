@@ -25,9 +25,8 @@ public class NoticePageChangeListener implements ViewPager.OnPageChangeListener 
      * enabled.
      */
     @Override public void onPageSelected(int position) {
-        NoticeActivity noticeActivity = activity;
         // Both indices must be valid children, or getChildAt returns null.
-        noticeActivity.ll_point_group.getChildAt(noticeActivity.currentIndex).setEnabled(false);
+        activity.ll_point_group.getChildAt(activity.currentIndex).setEnabled(false);
         activity.ll_point_group.getChildAt(position).setEnabled(true);
         activity.currentIndex = position;
         Log.e("1901", "position: " + position);

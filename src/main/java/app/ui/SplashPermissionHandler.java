@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
+
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -30,13 +32,11 @@ public class SplashPermissionHandler implements PermissionCallback {
         App.getInstance().initAd();
         PrefsUtils.putString("app_version", AppInfo.getVersionName());
         if (App.getInstance().sdkReady) {
-            SplashActivity splashActivity = activity;
-            String[] permissions = splashActivity.requiredPermissions;
             allGranted = true;
             // Checks every permission without stopping early; an empty array counts as all
             // granted.
-            for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(splashActivity, permission) != 0) {
+            for (String permission : activity.requiredPermissions) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                 }
             }

@@ -151,9 +151,8 @@ public class MyStatusActivity extends BaseActivity {
                     if(DateUtils.daysSince(PrefsUtils.getString("lastDate", null)) >= PrefsUtils.getInt("cycleLength", 0)){
                         PrefsUtils.putString("lastDate", DateUtils.addDays(PrefsUtils.getString("lastDate", null), PrefsUtils.getInt("cycleLength", 0)));
                         //更新数据
-                        HistogramBean lastData = singlePeriodData;
-                        lastData.setCycle(DateUtils.daysBetween(lastDate,PrefsUtils.getString("lastDate", null)));
-                        lastData.save();
+                        singlePeriodData.setCycle(DateUtils.daysBetween(lastDate,PrefsUtils.getString("lastDate", null)));
+                        singlePeriodData.save();
                     }
                 }
 

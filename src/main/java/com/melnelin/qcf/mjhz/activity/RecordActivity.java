@@ -150,11 +150,10 @@ public class RecordActivity extends BaseActivity {
         // Defaults to true when the caller sends no flag, so the flow row is shown.
         this.isPeriod = getIntent().getBooleanExtra("isPeriod", true);
         new LoadingDialog(this, R.style.loading_progress).messageView.setText("loading...");
-        String str = this.selectDate;
         // A missing date leaves the title as laid out. The lookup below still runs with that
         // value.
-        if (str != null) {
-            this.tv_record_title.setText(DateUtils.formatDate(str));
+        if (this.selectDate != null) {
+            this.tv_record_title.setText(DateUtils.formatDate(this.selectDate));
         }
         if (this.isPeriod) {
             this.ll_record_flow.setVisibility(View.VISIBLE);

@@ -2481,10 +2481,9 @@ public class HomeFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.e("asfasfas", "requestCode= " + requestCode);
-        // Only the storage permission result is handled, whatever the request code. A grant result
-        // of 0 is PackageManager.PERMISSION_GRANTED.
+        // Only the storage permission result is handled, whatever the request code.
         if (permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (shareType == 1) {
                     if (shareBitmap == null) {
                         return;
