@@ -16,6 +16,7 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -51,6 +52,15 @@ import com.melnelin.qcf.mjhz.fragment.LogShowFragment;
 import com.melnelin.qcf.mjhz.fragment.SettingFragment;
 import com.melnelin.qcf.mjhz.service.PwdService;
 import com.melnelin.qcf.mjhz.widget.LightningView;
+import com.plattysoft.leonids.ParticleField;
+import com.plattysoft.leonids.ParticleSystem;
+import com.plattysoft.leonids.ParticleSystemCleanupListener;
+import com.plattysoft.leonids.ParticleSystemUpdateListener;
+import com.plattysoft.leonids.initializers.AccelerationInitializer;
+import com.plattysoft.leonids.initializers.RotationSpeedInitializer;
+import com.plattysoft.leonids.initializers.ScaleInitializer;
+import com.plattysoft.leonids.initializers.SpeedModuleAndRangeInitializer;
+import com.plattysoft.leonids.modifiers.AlphaModifier;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.data.prefs.PrefsUtils;
@@ -61,12 +71,6 @@ import app.ui.SmashAnimatorListener;
 import app.util.AppState;
 import app.util.DateUtils;
 import app.tracker.core.main.dialog.LoadingDialog;
-
-import g.n.a.f_2;
-import g.n.a.g.a;
-import g.n.a.g.c_2;
-import g.n.a.g.d_2;
-import g.n.a.g.e_2;
 
 import java.util.ArrayList;
 
@@ -696,72 +700,70 @@ public class HomeActivity extends BaseActivity implements ServiceConnection {
         // Returns early when the overlay view is not bound.
         if (cl_show_ad_over_tips == null) return;
         // 粒子动画
-        f_2 confetti = new f_2(this, 130, R.drawable.circle_white_8, 450L);
-        confetti.m.add(new e_2(confetti.a(0.2f), confetti.a(0.35f), 0, 360));
-        confetti.m.add(new d_2(0.8f, 1.3f));
-        confetti.m.add(new a(0.0001f, 0.0001f, 90, 90));
-        confetti.m.add(new c_2(90.0f, 180.0f));
-        AccelerateInterpolator fadeInterpolator = new AccelerateInterpolator();
-        long timeToLive = confetti.g;
+        ParticleSystem confetti = new ParticleSystem(this, 130, R.drawable.circle_white_8, 450L);
+        confetti.initializers.add(new SpeedModuleAndRangeInitializer(confetti.dpToPx(0.2f), confetti.dpToPx(0.35f), 0, 360));
+        confetti.initializers.add(new ScaleInitializer(0.8f, 1.3f));
+        confetti.initializers.add(new AccelerationInitializer(0.0001f, 0.0001f, 90, 90));
+        confetti.initializers.add(new RotationSpeedInitializer(90.0f, 180.0f));
+        long timeToLive = confetti.timeToLive;
         // The range passed here is the last 200 ms of timeToLive, e.g. 250 to 450 when timeToLive
         // is 450.
-        confetti.l.add(new g.n.a.h.a(255, 0, timeToLive - 200L, timeToLive, fadeInterpolator));
+        confetti.modifiers.add(new AlphaModifier(255, 0, timeToLive - 200L, timeToLive, new AccelerateInterpolator()));
 
         View emissionView = iv_tips;
-        LinearInterpolator interpolator = new LinearInterpolator();
         int[] location = new int[2];
-        // Window coordinates of iv_tips. Both axes below are offset by confetti.p.
+        // Window coordinates of iv_tips. Both axes below are offset by confetti.parentLocation.
         emissionView.getLocationInWindow(location);
 
         // 根据发射 View 的位置计算水平发射范围
-        if (confetti.b(17, 3)) {
-            confetti.q = location[0] - confetti.p[0];
-            confetti.r = confetti.q;
-        } else if (confetti.b(17, 5)) {
-            confetti.q = location[0] + emissionView.getWidth() - confetti.p[0];
-            confetti.r = confetti.q;
-        } else if (!confetti.b(17, 1)) {
-            confetti.q = location[0] - confetti.p[0];
-            confetti.r = location[0] + emissionView.getWidth() - confetti.p[0];
+        if (confetti.hasGravity(Gravity.CENTER, Gravity.LEFT)) {
+            confetti.emitterXMin = location[0] - confetti.parentLocation[0];
+            confetti.emitterXMax = confetti.emitterXMin;
+        } else if (confetti.hasGravity(Gravity.CENTER, Gravity.RIGHT)) {
+            confetti.emitterXMin = location[0] + emissionView.getWidth() - confetti.parentLocation[0];
+            confetti.emitterXMax = confetti.emitterXMin;
+        } else if (!confetti.hasGravity(Gravity.CENTER, Gravity.CENTER_HORIZONTAL)) {
+            confetti.emitterXMin = location[0] - confetti.parentLocation[0];
+            confetti.emitterXMax = location[0] + emissionView.getWidth() - confetti.parentLocation[0];
         } else {
             // Integer division truncates: a width of 101 gives an offset of 50.
-            confetti.q = location[0] + emissionView.getWidth() / 2 - confetti.p[0];
-            confetti.r = confetti.q;
+            confetti.emitterXMin = location[0] + emissionView.getWidth() / 2 - confetti.parentLocation[0];
+            confetti.emitterXMax = confetti.emitterXMin;
         }
 
         // 根据发射 View 的位置计算垂直发射范围
-        if (confetti.b(17, 48)) {
-            confetti.s = location[1] - confetti.p[1];
-            confetti.t = confetti.s;
-        } else if (confetti.b(17, 80)) {
-            confetti.s = location[1] + emissionView.getHeight() - confetti.p[1];
-            confetti.t = confetti.s;
-        } else if (!confetti.b(17, 16)) {
-            confetti.s = location[1] - confetti.p[1];
-            confetti.t = location[1] + emissionView.getHeight() - confetti.p[1];
+        if (confetti.hasGravity(Gravity.CENTER, Gravity.TOP)) {
+            confetti.emitterYMin = location[1] - confetti.parentLocation[1];
+            confetti.emitterYMax = confetti.emitterYMin;
+        } else if (confetti.hasGravity(Gravity.CENTER, Gravity.BOTTOM)) {
+            confetti.emitterYMin = location[1] + emissionView.getHeight() - confetti.parentLocation[1];
+            confetti.emitterYMax = confetti.emitterYMin;
+        } else if (!confetti.hasGravity(Gravity.CENTER, Gravity.CENTER_VERTICAL)) {
+            confetti.emitterYMin = location[1] - confetti.parentLocation[1];
+            confetti.emitterYMax = location[1] + emissionView.getHeight() - confetti.parentLocation[1];
         } else {
-            confetti.s = location[1] + emissionView.getHeight() / 2 - confetti.p[1];
-            confetti.t = confetti.s;
+            confetti.emitterYMin = location[1] + emissionView.getHeight() / 2 - confetti.parentLocation[1];
+            confetti.emitterYMax = confetti.emitterYMin;
         }
 
-        confetti.j = 0;
-        confetti.k = confetti.g;
+        confetti.activatedParticles = 0;
+        confetti.emittingTime = confetti.timeToLive;
         // 释放100个粒子
-        for (int count = 0; count < 100 && count < confetti.b; count++) {
-            confetti.a(0L);
+        for (int count = 0; count < 100 && count < confetti.maxParticles; count++) {
+            confetti.activateParticle(0L);
         }
-        confetti.d = new g.n.a.c_2(confetti.a.getContext());
-        confetti.a.addView(confetti.d);
-        confetti.d.a = confetti.f;
-        long duration = confetti.g;
+        confetti.drawingView = new ParticleField(confetti.parentView.getContext());
+        confetti.parentView.addView(confetti.drawingView);
+        confetti.drawingView.particles = confetti.activeParticles;
+        long duration = confetti.timeToLive;
         // Counts from 0 to duration over duration ms with a linear interpolator, so the value
         // tracks elapsed milliseconds.
-        confetti.n = ValueAnimator.ofInt(0, (int) duration);
-        confetti.n.setDuration(duration);
-        confetti.n.addUpdateListener(new g.n.a.d_2(confetti));
-        confetti.n.addListener(new g.n.a.e_2(confetti));
-        confetti.n.setInterpolator(interpolator);
-        confetti.n.start();
+        confetti.animator = ValueAnimator.ofInt(0, (int) duration);
+        confetti.animator.setDuration(duration);
+        confetti.animator.addUpdateListener(new ParticleSystemUpdateListener(confetti));
+        confetti.animator.addListener(new ParticleSystemCleanupListener(confetti));
+        confetti.animator.setInterpolator(new LinearInterpolator());
+        confetti.animator.start();
     }
 
     /**

@@ -1,16 +1,18 @@
-// Stand-in for the alpha modifier of the particle-system library (outside code, not served with
-// these names); written from HomeActivity.playConfettiBurst's use.
-package g.n.a.h;
+// Stand-in for Leonids' AlphaModifier (com.plattysoft.leonids.modifiers, outside code that no
+// registry serves); written from HomeActivity.playConfettiBurst's use.
+package com.plattysoft.leonids.modifiers;
 
 import android.view.animation.Interpolator;
 
+import com.plattysoft.leonids.Particle;
+
 /** Fades a particle from one alpha to another between two of its ages, in ms. */
-public class a implements b {
+public class AlphaModifier implements ParticleModifier {
     public final int initialAlpha, finalAlpha;
     public final long startMillis, endMillis;
     public final Interpolator interpolator;
 
-    public a(int initialAlpha, int finalAlpha, long startMillis, long endMillis, Interpolator interpolator) {
+    public AlphaModifier(int initialAlpha, int finalAlpha, long startMillis, long endMillis, Interpolator interpolator) {
         this.initialAlpha = initialAlpha;
         this.finalAlpha = finalAlpha;
         this.startMillis = startMillis;
@@ -19,7 +21,7 @@ public class a implements b {
     }
 
     @Override
-    public void a(g.n.a.b particle, long elapsedMillis) {
+    public void apply(Particle particle, long elapsedMillis) {
         if (elapsedMillis < startMillis) {
             particle.alpha = initialAlpha;
         } else if (elapsedMillis > endMillis) {

@@ -1,6 +1,6 @@
-// Stand-in for the field view of the particle-system library (outside code, not served with these
-// names); written from HomeActivity.playConfettiBurst's use.
-package g.n.a;
+// Stand-in for Leonids' ParticleField (com.plattysoft.leonids, outside code that no registry serves);
+// written from HomeActivity.playConfettiBurst's use.
+package com.plattysoft.leonids;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,18 +9,18 @@ import android.view.View;
 import java.util.ArrayList;
 
 /** The view laid over the activity's content that draws the live particles of a system. */
-public class c_2 extends View {
+public class ParticleField extends View {
     /** The live particles, shared with the system that moves them. */
-    public ArrayList<b> a = new ArrayList<>();
+    public ArrayList<Particle> particles = new ArrayList<>();
 
-    public c_2(Context context) {
+    public ParticleField(Context context) {
         super(context);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (b particle : a) {
+        for (Particle particle : particles) {
             particle.draw(canvas);
         }
     }

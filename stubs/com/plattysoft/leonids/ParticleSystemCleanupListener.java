@@ -1,15 +1,15 @@
-// Stand-in for the particle-system library's animator end listener (outside code, not served with
-// these names); written from HomeActivity.playConfettiBurst's use.
-package g.n.a;
+// Stand-in for the animator end listener of Leonids' ParticleSystem (com.plattysoft.leonids,
+// outside code that no registry serves); written from HomeActivity.playConfettiBurst's use.
+package com.plattysoft.leonids;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /** Takes the system's field view away once its animator ends or is cancelled. */
-public class e_2 extends AnimatorListenerAdapter {
-    public final f_2 system;
+public class ParticleSystemCleanupListener extends AnimatorListenerAdapter {
+    public final ParticleSystem system;
 
-    public e_2(f_2 system) {
+    public ParticleSystemCleanupListener(ParticleSystem system) {
         this.system = system;
     }
 

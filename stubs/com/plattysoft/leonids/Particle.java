@@ -1,11 +1,13 @@
-// Stand-in for the particle of the particle-system library (outside code, not served with these
-// names); written from HomeActivity.playConfettiBurst's use.
-package g.n.a;
+// Stand-in for Leonids' Particle (com.plattysoft.leonids, outside code that no registry serves);
+// written from HomeActivity.playConfettiBurst's use.
+package com.plattysoft.leonids;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+
+import com.plattysoft.leonids.modifiers.ParticleModifier;
 
 import java.util.List;
 
@@ -13,7 +15,7 @@ import java.util.List;
  * One particle: an image that starts at a point with a speed, an acceleration and a spin, and is
  * moved, turned, scaled and faded by its modifiers over its time to live.
  */
-public class b {
+public class Particle {
     public final Bitmap image;
     public final Matrix matrix = new Matrix();
     public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -23,14 +25,14 @@ public class b {
     public int alpha = 255;
     public float startX, startY, currentX, currentY;
     public long startingMillis, timeToLive;
-    public List<g.n.a.h.b> modifiers;
+    public List<ParticleModifier> modifiers;
 
-    public b(Bitmap image) {
+    public Particle(Bitmap image) {
         this.image = image;
     }
 
     /** Places the particle centred on (x, y), alive from startingMillis for timeToLive ms. */
-    public void configure(long timeToLive, float x, float y, long startingMillis, List<g.n.a.h.b> modifiers) {
+    public void configure(long timeToLive, float x, float y, long startingMillis, List<ParticleModifier> modifiers) {
         this.timeToLive = timeToLive;
         this.startingMillis = startingMillis;
         this.modifiers = modifiers;
@@ -51,8 +53,8 @@ public class b {
         currentX = startX + speedX * elapsed + accelerationX * elapsed * elapsed;
         currentY = startY + speedY * elapsed + accelerationY * elapsed * elapsed;
         rotation = initialRotation + rotationSpeed * elapsed / 1000f;
-        for (g.n.a.h.b modifier : modifiers) {
-            modifier.a(this, elapsed);
+        for (ParticleModifier modifier : modifiers) {
+            modifier.apply(this, elapsed);
         }
         return true;
     }
