@@ -1,5 +1,6 @@
-// Stand-in for the particle smasher library (outside code, not served with these names); written
-// from HomeActivity and app.ui.SmashAnimatorListener, which build and start its animators.
+// Stand-in for the particle smasher library's ParticleSmasher (com.fadai.particlesmasher, outside
+// code that no registry serves); written from HomeActivity and app.ui.SmashAnimatorListener, which
+// build and start its animators.
 package com.fadai.particlesmasher;
 
 import android.app.Activity;
@@ -8,19 +9,18 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fadai.particlesmasher.particle.Particle;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import g.f.a.c_2;
-import g.f.a.e.d_2;
 
 /**
  * A transparent view over the whole activity window that draws the particles of the running smash
  * animators. It takes no touches.
  */
 public class ParticleSmasher extends View {
-    /** The animators whose particles are drawn, added and removed by their g.f.a.a listener. */
-    public final List<c_2> animators = new ArrayList<>();
+    /** The animators whose particles are drawn, added and removed by their ShowParticlesListener. */
+    public final List<SmashAnimator> animators = new ArrayList<>();
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ParticleSmasher(Activity activity) {
@@ -31,7 +31,7 @@ public class ParticleSmasher extends View {
     }
 
     /** Puts back a smashed view: full size, opaque, unshaken. */
-    public void c(View view) {
+    public void reShowView(View view) {
         view.animate().cancel();
         view.setScaleX(1f);
         view.setScaleY(1f);
@@ -41,19 +41,19 @@ public class ParticleSmasher extends View {
     }
 
     /** A smash animator for the view, holding a picture of it and its place over this view. */
-    public c_2 d(View view) {
-        return new c_2(this, view);
+    public SmashAnimator with(View view) {
+        return new SmashAnimator(this, view);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (c_2 animator : animators) {
-            if (animator.h == null) {
+        for (SmashAnimator animator : animators) {
+            if (animator.particles == null) {
                 continue;
             }
-            for (d_2[] row : animator.h) {
-                for (d_2 particle : row) {
+            for (Particle[] row : animator.particles) {
+                for (Particle particle : row) {
                     if (particle != null) {
                         particle.draw(canvas, paint);
                     }

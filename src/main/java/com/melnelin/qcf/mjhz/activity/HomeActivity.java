@@ -678,7 +678,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection {
         new Handler().postDelayed(() -> {
 
             if (particleSmasher != null && ll_tips != null) {
-                particleSmasher.c(ll_tips);
+                particleSmasher.reShowView(ll_tips);
             }
 
             if (cl_show_ad_over_tips != null) {
@@ -832,7 +832,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection {
 // 3 秒后执行的代码
                         if (particleSmasher != null && ll_tips != null) {
 
-                            particleSmasher.c(ll_tips);
+                            particleSmasher.reShowView(ll_tips);
                         }
 
                         if (cl_show_ad_over_tips != null) {

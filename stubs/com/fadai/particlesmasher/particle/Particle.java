@@ -1,6 +1,6 @@
-// Stand-in for the particle base class of the particle smasher library (outside code, not served
-// with these names); written from app.ui.SmashAnimatorListener's use.
-package g.f.a.e;
+// Stand-in for the particle smasher library's Particle (com.fadai.particlesmasher.particle, outside
+// code that no registry serves); written from app.ui.SmashAnimatorListener's use.
+package com.fadai.particlesmasher.particle;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,14 +13,14 @@ import java.util.Random;
  * from its start point by (moveX, moveY) as the animator value runs to endValue, shrinking and
  * fading as it goes.
  */
-public abstract class d_2 {
+public abstract class Particle {
     public final int color;
     public final float baseRadius;
     public final float endValue;
     public float startX, startY, moveX, moveY, delay;
     public float x, y, radius, alpha = 1F;
 
-    public d_2(int color, int radius, float endValue) {
+    public Particle(int color, int radius, float endValue) {
         this.color = color;
         this.baseRadius = radius;
         this.radius = radius;

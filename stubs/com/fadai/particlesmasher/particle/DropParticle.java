@@ -1,6 +1,6 @@
-// Stand-in for the falling particle of the particle smasher library (outside code, not served with
-// these names); written from app.ui.SmashAnimatorListener's use.
-package g.f.a.e;
+// Stand-in for the particle smasher library's DropParticle (com.fadai.particlesmasher.particle,
+// outside code that no registry serves); written from app.ui.SmashAnimatorListener's use.
+package com.fadai.particlesmasher.particle;
 
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -8,8 +8,8 @@ import android.graphics.Rect;
 import java.util.Random;
 
 /** Starts at its cell and falls, drifting a little sideways; lower cells go first. */
-public class a extends d_2 {
-    public a(Point point, int color, int radius, Rect rect, float endValue, Random random, float horizontalMultiple,
+public class DropParticle extends Particle {
+    public DropParticle(Point point, int color, int radius, Rect rect, float endValue, Random random, float horizontalMultiple,
             float verticalMultiple) {
         super(color, radius, endValue);
         float fromBottom = rect.height() == 0 ? 0F : (rect.bottom - point.y) / (float) rect.height();

@@ -1,6 +1,7 @@
-// Stand-in for the smash animator's shake listener of the particle smasher library (outside code,
-// not served with these names); written from app.ui.SmashAnimatorListener's use.
-package g.f.a;
+// Stand-in for the shake listener of the particle smasher library's SmashAnimator
+// (com.fadai.particlesmasher, outside code that no registry serves); written from
+// app.ui.SmashAnimatorListener's use.
+package com.fadai.particlesmasher;
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -8,12 +9,12 @@ import android.view.View;
 import java.util.Random;
 
 /** Shakes the view by up to a particle radius each frame until the animator ends, then settles it. */
-public class b implements ValueAnimator.AnimatorUpdateListener {
-    public final c_2 smashAnimator;
+public class ShakeViewListener implements ValueAnimator.AnimatorUpdateListener {
+    public final SmashAnimator smashAnimator;
     public final View view;
     public final Random random = new Random();
 
-    public b(c_2 smashAnimator, View view) {
+    public ShakeViewListener(SmashAnimator smashAnimator, View view) {
         this.smashAnimator = smashAnimator;
         this.view = view;
     }
@@ -21,7 +22,7 @@ public class b implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         if (animation.getAnimatedFraction() < 1F) {
-            int amplitude = smashAnimator.n;
+            int amplitude = smashAnimator.radius;
             view.setTranslationX((random.nextFloat() * 2F - 1F) * amplitude);
             view.setTranslationY((random.nextFloat() * 2F - 1F) * amplitude);
         } else {

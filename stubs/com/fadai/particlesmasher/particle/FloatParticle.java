@@ -1,6 +1,6 @@
-// Stand-in for the drifting particle of the particle smasher library (outside code, not served
-// with these names); written from app.ui.SmashAnimatorListener's use.
-package g.f.a.e;
+// Stand-in for the particle smasher library's FloatParticle (com.fadai.particlesmasher.particle,
+// outside code that no registry serves); written from app.ui.SmashAnimatorListener's use.
+package com.fadai.particlesmasher.particle;
 
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -11,8 +11,8 @@ import java.util.Random;
  * Starts at its cell and drifts out in one direction (1 left, 2 right, 3 up, 4 down), the cells
  * on that side going first.
  */
-public class c_2 extends d_2 {
-    public c_2(int direction, Point point, int color, int radius, Rect rect, float endValue, Random random,
+public class FloatParticle extends Particle {
+    public FloatParticle(int direction, Point point, int color, int radius, Rect rect, float endValue, Random random,
             float horizontalMultiple, float verticalMultiple) {
         super(color, radius, endValue);
         start(point.x, point.y, 0F, random);

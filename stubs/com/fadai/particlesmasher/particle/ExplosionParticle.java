@@ -1,14 +1,14 @@
-// Stand-in for the exploding particle of the particle smasher library (outside code, not served
-// with these names); written from app.ui.SmashAnimatorListener's use.
-package g.f.a.e;
+// Stand-in for the particle smasher library's ExplosionParticle (com.fadai.particlesmasher.particle,
+// outside code that no registry serves); written from app.ui.SmashAnimatorListener's use.
+package com.fadai.particlesmasher.particle;
 
 import android.graphics.Rect;
 
 import java.util.Random;
 
 /** Starts at a random point of the view and flies away from its centre. */
-public class b extends d_2 {
-    public b(int color, int radius, Rect rect, float endValue, Random random, float horizontalMultiple,
+public class ExplosionParticle extends Particle {
+    public ExplosionParticle(int color, int radius, Rect rect, float endValue, Random random, float horizontalMultiple,
             float verticalMultiple) {
         super(color, radius, endValue);
         start(rect.left + random.nextFloat() * rect.width(), rect.top + random.nextFloat() * rect.height(),
