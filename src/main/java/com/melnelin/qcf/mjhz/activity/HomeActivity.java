@@ -705,10 +705,10 @@ public class HomeActivity extends BaseActivity implements ServiceConnection {
         confetti.initializers.add(new ScaleInitializer(0.8f, 1.3f));
         confetti.initializers.add(new AccelerationInitializer(0.0001f, 0.0001f, 90, 90));
         confetti.initializers.add(new RotationSpeedInitializer(90.0f, 180.0f));
-        long timeToLive = confetti.timeToLive;
         // The range passed here is the last 200 ms of timeToLive, e.g. 250 to 450 when timeToLive
         // is 450.
-        confetti.modifiers.add(new AlphaModifier(255, 0, timeToLive - 200L, timeToLive, new AccelerateInterpolator()));
+        confetti.modifiers.add(new AlphaModifier(255, 0, confetti.timeToLive - 200L, confetti.timeToLive,
+                new AccelerateInterpolator()));
 
         View emissionView = iv_tips;
         int[] location = new int[2];
