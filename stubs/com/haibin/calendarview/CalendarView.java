@@ -18,21 +18,18 @@ import android.widget.LinearLayout;
 import com.melnelin.qcf.mjhz.R;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.i.a.b;
-
 public class CalendarView extends LinearLayout {
 
     /** Selection: a(day) for a day outside the range, a(day, isClick) for a selected day. */
     public interface e_2 {
-        void a(b calendar);
+        void a(Calendar calendar);
 
-        void a(b calendar, boolean isClick);
+        void a(Calendar calendar, boolean isClick);
     }
 
     /** The shown year changed. */
@@ -42,9 +39,9 @@ public class CalendarView extends LinearLayout {
 
     /** Intercept: b(day) true holds a tapped day back, and b(day, isClick) is told of the tap. */
     public interface a {
-        boolean b(b calendar);
+        boolean b(Calendar calendar);
 
-        void b(b calendar, boolean isClick);
+        void b(Calendar calendar, boolean isClick);
     }
 
     /** The shown month changed; month is 1..12. */
@@ -61,7 +58,7 @@ public class CalendarView extends LinearLayout {
     private int maxKey = Integer.MAX_VALUE;
     /** Days before this one are not selected by a tap; 0 when there is no such day. */
     private int notSelectKey = 0;
-    private Map<String, b> schemes = new HashMap<>();
+    private Map<String, Calendar> schemes = new HashMap<>();
     private e_2 selectListener;
     private j_2 yearListener;
     private a interceptListener;
@@ -86,9 +83,9 @@ public class CalendarView extends LinearLayout {
         addView(weekView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         swipeDistance = (int) (48 * getResources().getDisplayMetrics().density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        Calendar today = Calendar.getInstance();
-        shownYear = today.get(Calendar.YEAR);
-        shownMonth = today.get(Calendar.MONTH) + 1;
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        shownYear = today.get(java.util.Calendar.YEAR);
+        shownMonth = today.get(java.util.Calendar.MONTH) + 1;
         selectedKey = todayKey();
         refresh();
     }
@@ -144,17 +141,17 @@ public class CalendarView extends LinearLayout {
     }
 
     /** Replaces the schemes, keyed by the day's toString, and redraws. */
-    public void setSchemeDate(Map<String, b> map) {
-        schemes = map == null ? new HashMap<String, b>() : new HashMap<>(map);
+    public void setSchemeDate(Map<String, Calendar> map) {
+        schemes = map == null ? new HashMap<String, Calendar>() : new HashMap<>(map);
         refresh();
     }
 
     public int getCurYear() {
-        return Calendar.getInstance().get(Calendar.YEAR);
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
     }
 
     public int getCurMonth() {
-        return Calendar.getInstance().get(Calendar.MONTH) + 1;
+        return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
     }
 
     @Override
@@ -178,23 +175,23 @@ public class CalendarView extends LinearLayout {
     }
 
     private void tap(float x, float y) {
-        b day = monthView.dayAt(x - monthView.getLeft(), y - monthView.getTop());
+        Calendar day = monthView.dayAt(x - monthView.getLeft(), y - monthView.getTop());
         if (day != null && key(day) >= notSelectKey) {
-            select(day.a_4, day.b, day.c, true);
+            select(day.year, day.month, day.day, true);
         }
     }
 
     private void page(int step) {
-        Calendar month = new GregorianCalendar(shownYear, shownMonth - 1 + step, 1);
-        int year = month.get(Calendar.YEAR);
-        int monthOfYear = month.get(Calendar.MONTH) + 1;
+        java.util.Calendar month = new GregorianCalendar(shownYear, shownMonth - 1 + step, 1);
+        int year = month.get(java.util.Calendar.YEAR);
+        int monthOfYear = month.get(java.util.Calendar.MONTH) + 1;
         if (key(year, monthOfYear, 31) >= minKey && key(year, monthOfYear, 1) <= maxKey) {
             show(year, monthOfYear);
         }
     }
 
     private void select(int year, int month, int dayOfMonth, boolean isClick) {
-        b day = newDay(year, month, dayOfMonth, true);
+        Calendar day = newDay(year, month, dayOfMonth, true);
         if (key(day) < minKey || key(day) > maxKey) {
             if (selectListener != null) {
                 selectListener.a(day);
@@ -232,13 +229,13 @@ public class CalendarView extends LinearLayout {
 
     /** Rebuilds the days of the shown month and of the selected week, and redraws. */
     private void refresh() {
-        Calendar first = new GregorianCalendar(shownYear, shownMonth - 1, 1);
-        int before = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
-        int cells = (before + first.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7 * 7;
-        first.add(Calendar.DAY_OF_MONTH, -before);
+        java.util.Calendar first = new GregorianCalendar(shownYear, shownMonth - 1, 1);
+        int before = first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY;
+        int cells = (before + first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) + 6) / 7 * 7;
+        first.add(java.util.Calendar.DAY_OF_MONTH, -before);
         monthView.days = days(first, cells);
-        Calendar week = new GregorianCalendar(selectedKey / 10000, selectedKey / 100 % 100 - 1, selectedKey % 100);
-        week.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - week.get(Calendar.DAY_OF_WEEK));
+        java.util.Calendar week = new GregorianCalendar(selectedKey / 10000, selectedKey / 100 % 100 - 1, selectedKey % 100);
+        week.add(java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.SUNDAY - week.get(java.util.Calendar.DAY_OF_WEEK));
         weekView.days = days(week, 7);
         for (MonthView view : new MonthView[]{monthView, weekView}) {
             view.requestLayout();
@@ -246,38 +243,38 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    private List<b> days(Calendar from, int count) {
-        List<b> days = new ArrayList<>();
+    private List<Calendar> days(java.util.Calendar from, int count) {
+        List<Calendar> days = new ArrayList<>();
         for (int n = 0; n < count; n++) {
-            int year = from.get(Calendar.YEAR);
-            int month = from.get(Calendar.MONTH) + 1;
-            days.add(newDay(year, month, from.get(Calendar.DAY_OF_MONTH), year == shownYear && month == shownMonth));
-            from.add(Calendar.DAY_OF_MONTH, 1);
+            int year = from.get(java.util.Calendar.YEAR);
+            int month = from.get(java.util.Calendar.MONTH) + 1;
+            days.add(newDay(year, month, from.get(java.util.Calendar.DAY_OF_MONTH), year == shownYear && month == shownMonth));
+            from.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
         return days;
     }
 
     /** A day with its scheme merged in from the map. */
-    private b newDay(int year, int month, int dayOfMonth, boolean inShownMonth) {
-        b day = new b();
-        day.a_4 = year;
-        day.b = month;
-        day.c = dayOfMonth;
-        day.d = inShownMonth;
-        day.e = key(day) == todayKey();
-        b scheme = schemes.get(day.toString());
+    private Calendar newDay(int year, int month, int dayOfMonth, boolean inShownMonth) {
+        Calendar day = new Calendar();
+        day.year = year;
+        day.month = month;
+        day.day = dayOfMonth;
+        day.isCurrentMonth = inShownMonth;
+        day.isCurrentDay = key(day) == todayKey();
+        Calendar scheme = schemes.get(day.toString());
         if (scheme != null) {
-            day.g_3 = scheme.g_3;
-            day.h = scheme.h;
+            day.scheme = scheme.scheme;
+            day.schemeColor = scheme.schemeColor;
         }
         return day;
     }
 
-    boolean isSelected(b day) {
+    boolean isSelected(Calendar day) {
         return key(day) == selectedKey;
     }
 
-    boolean intercepts(b day) {
+    boolean intercepts(Calendar day) {
         return interceptListener != null && interceptListener.b(day);
     }
 
@@ -285,12 +282,12 @@ public class CalendarView extends LinearLayout {
         return year * 10000 + month * 100 + day;
     }
 
-    private static int key(b day) {
-        return key(day.a_4, day.b, day.c);
+    private static int key(Calendar day) {
+        return key(day.year, day.month, day.day);
     }
 
     private static int todayKey() {
-        Calendar today = Calendar.getInstance();
-        return key(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        return key(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1, today.get(java.util.Calendar.DAY_OF_MONTH));
     }
 }

@@ -12,8 +12,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.i.a.b;
-
 public abstract class MonthView extends View {
     /** Numbers of the days outside the shown month. */
     protected Paint c = textPaint(0xFFBBBBBB);
@@ -36,7 +34,7 @@ public abstract class MonthView extends View {
 
     CalendarView calendarView;
     /** The cells, a whole number of weeks from Sunday to Saturday. */
-    List<b> days = new ArrayList<>();
+    List<Calendar> days = new ArrayList<>();
 
     public MonthView(Context context) {
         super(context);
@@ -62,16 +60,16 @@ public abstract class MonthView extends View {
     protected abstract void g();
 
     /** Draws the scheme of a cell that has one. */
-    protected abstract void a(Canvas canvas, b calendar, int x, int y);
+    protected abstract void a(Canvas canvas, Calendar calendar, int x, int y);
 
     /** Draws the selected cell; true when it drew the selection, else the scheme is drawn. */
-    protected abstract boolean a(Canvas canvas, b calendar, int x, int y, boolean hasScheme);
+    protected abstract boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
     /** Draws the number of every cell. */
-    protected abstract void a(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     /** The day is held back by the calendar's intercept listener. */
-    protected boolean b(b calendar) {
+    protected boolean b(Calendar calendar) {
         return calendarView != null && calendarView.intercepts(calendar);
     }
 
@@ -86,10 +84,10 @@ public abstract class MonthView extends View {
     protected void onDraw(Canvas canvas) {
         g();
         for (int n = 0; n < days.size(); n++) {
-            b day = days.get(n);
+            Calendar day = days.get(n);
             int x = n % 7 * q;
             int y = n / 7 * p;
-            boolean hasScheme = day.g_3 != null && !day.g_3.isEmpty();
+            boolean hasScheme = day.scheme != null && !day.scheme.isEmpty();
             boolean selected = calendarView != null && calendarView.isSelected(day);
             boolean selectionDrawn = selected && a(canvas, day, x, y, hasScheme);
             if (hasScheme && !selectionDrawn) {
@@ -100,7 +98,7 @@ public abstract class MonthView extends View {
     }
 
     /** The day under a point of this view, or null. */
-    b dayAt(float x, float y) {
+    Calendar dayAt(float x, float y) {
         if (x < 0 || y < 0 || q == 0 || x >= 7 * q) {
             return null;
         }

@@ -7,8 +7,6 @@ package com.haibin.calendarview;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import g.i.a.b;
-
 public abstract class WeekView extends MonthView {
 
     public WeekView(Context context) {
@@ -19,13 +17,13 @@ public abstract class WeekView extends MonthView {
     protected abstract void f();
 
     /** Draws the scheme of a cell that has one. */
-    protected abstract void a(Canvas canvas, b calendar, int x);
+    protected abstract void a(Canvas canvas, Calendar calendar, int x);
 
     /** Draws the selected cell; true when it drew the selection, else the scheme is drawn. */
-    protected abstract boolean a(Canvas canvas, b calendar, int x, boolean hasScheme);
+    protected abstract boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
 
     /** Draws the number of every cell. */
-    protected abstract void a(Canvas canvas, b calendar, int x, boolean hasScheme, boolean isSelected);
+    protected abstract void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
 
     @Override
     protected final void g() {
@@ -33,17 +31,17 @@ public abstract class WeekView extends MonthView {
     }
 
     @Override
-    protected final void a(Canvas canvas, b calendar, int x, int y) {
+    protected final void a(Canvas canvas, Calendar calendar, int x, int y) {
         a(canvas, calendar, x);
     }
 
     @Override
-    protected final boolean a(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
+    protected final boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         return a(canvas, calendar, x, hasScheme);
     }
 
     @Override
-    protected final void a(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected final void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         a(canvas, calendar, x, hasScheme, isSelected);
     }
 }

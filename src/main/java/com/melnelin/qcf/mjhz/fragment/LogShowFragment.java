@@ -25,7 +25,6 @@ import app.dialog.HintDialog;
 import app.ui2.BaseFragment;
 import app.util.AppState;
 import app.util.DateUtils;
-import g.i.a.b;
 import helper.Strings;
 import app.data.prefs.PrefsUtils;
 
@@ -192,12 +191,12 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
         });
         mCalendarView.setOnCalendarSelectListener(new CalendarView.e_2() {
             @Override
-            public void a(b calendar) {
+            public void a(com.haibin.calendarview.Calendar calendar) {
             }
 
             @Override
-            public void a(b calendar, boolean isClick) {
-                String selectDate = calendar.e() + "-" + calendar.b() + "-" + calendar.a();
+            public void a(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+                String selectDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                 tv_home_day.setText(DateUtils.formatDisplayDay(selectDate));
 
                 if (DateUtils.daysSince(selectDate) == 0) {
@@ -222,14 +221,14 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                             // "0" and "1" are the same scheme tags this class passes when marking
                             // period and ovulation dates. Any other value is treated as a safe
                             // day.
-                            if ("0".equals(calendar.c())) {//经期
+                            if ("0".equals(calendar.getScheme())) {//经期
                                 iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo);
                                 // For a period day, the day number and the cycle day are the same
                                 // value.
                                 setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 0);
                                 btn_period_remove.setVisibility(View.VISIBLE);
                                 btn_period_get.setVisibility(View.GONE);
-                            } else if ("1".equals(calendar.c())) {//排卵期
+                            } else if ("1".equals(calendar.getScheme())) {//排卵期
                                 iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo_ovulation);
                                 if (getPregnancyLevel(LogShowFragment.this) == 4) {
                                     // The window day number is the cycle-day value minus
@@ -322,7 +321,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                             HistogramBean selectLast = mList.get(0);
                             Log.e("1904", "----====: " + mList.size());
 
-                            if ("0".equals(calendar.c())) {//经期
+                            if ("0".equals(calendar.getScheme())) {//经期
                                 iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo);
                                 // History days use that record's own cycle, period and cycleNum,
                                 // not the prefs values.
@@ -330,7 +329,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                                 btn_period_remove.setVisibility(View.VISIBLE);
                                 btn_period_get.setVisibility(View.GONE);
                             } else {
-                                if ("1".equals(calendar.c())) {//排卵期
+                                if ("1".equals(calendar.getScheme())) {//排卵期
                                     iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo_ovulation);
                                     if (selectLast.getCycleNum() == 4) {
                                         if (isOvulationDay(LogShowFragment.this, selectLast.getCycle(), selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod() - (selectLast.getCycle() - selectLast.getPeriod() - 19))) {
@@ -396,12 +395,12 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                             }
                         }
                     } else {
-                        if ("0".equals(calendar.c())) {//经期
+                        if ("0".equals(calendar.getScheme())) {//经期
                             iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo);
                             setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % (getCycleLength(LogShowFragment.this)), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % (getCycleLength(LogShowFragment.this)), 0);
                             btn_period_remove.setVisibility(View.VISIBLE);
                             btn_period_get.setVisibility(View.GONE);
-                        } else if ("1".equals(calendar.c())) {//排卵期
+                        } else if ("1".equals(calendar.getScheme())) {//排卵期
                             iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo_ovulation);
                             // Projected cycles use periodLength and compute the level inline,
                             // because pregnancyLevel was derived from nowPeriodLength.
@@ -561,7 +560,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
         // equal key replaces the earlier entry, so the loop order decides which mark a date keeps.
         // That order is history periods, history ovulation, projected periods, then projected
         // ovulation.
-        Map<String, b> map = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
         if (periodDates.size() != 0) {
             for (int i = 0; i < periodDates.size(); i++) {
                 String[] split = periodDates.get(i).split("-");
@@ -1141,7 +1140,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
             }
         }
 
-        Map<String, b> stringMap = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> stringMap = new HashMap<>();
         if (logShowFragment.periodDates.size() != 0) {
             for (int i = 0; i < logShowFragment.periodDates.size(); i++) {
                 String[] split = logShowFragment.periodDates.get(i).split("-");
@@ -1304,33 +1303,33 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
     }
 
     @Override
-    public void a(b calendar) {
+    public void a(com.haibin.calendarview.Calendar calendar) {
 
     }
 
     @Override
-    public void a(b calendar, boolean isClick) {
+    public void a(com.haibin.calendarview.Calendar calendar, boolean isClick) {
 
     }
 
     @Override
-    public boolean b(b calendar) {
+    public boolean b(com.haibin.calendarview.Calendar calendar) {
         return false;
     }
 
     @Override
-    public void b(b calendar, boolean isClick) {
+    public void b(com.haibin.calendarview.Calendar calendar, boolean isClick) {
 
     }
 
-    public final b buildCalendarScheme(int year, int month, int day, int color, String scheme, boolean isScheme) {
-        b cal1 = new b();
-        cal1.a_4 = year;
-        cal1.b = month;
-        cal1.c = day;
-        cal1.h = color;
-        cal1.g_3 = scheme;
-        cal1.k = isScheme;
+    public final com.haibin.calendarview.Calendar buildCalendarScheme(int year, int month, int day, int color, String scheme, boolean isScheme) {
+        com.haibin.calendarview.Calendar cal1 = new com.haibin.calendarview.Calendar();
+        cal1.year = year;
+        cal1.month = month;
+        cal1.day = day;
+        cal1.schemeColor = color;
+        cal1.scheme = scheme;
+        cal1.isScheme = isScheme;
         return cal1;
     }
 

@@ -9,21 +9,19 @@ import android.graphics.Typeface;
 import android.util.Log;
 import android.view.View;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
 import com.melnelin.qcf.mjhz.R;
 import com.melnelin.qcf.mjhz.bean.SymptomBean;
 
 import app.data.prefs.PrefsUtils;
-import g.i.a.b;
 import app.util.AppState;
 import app.util.DateUtils;
-
-import java.util.Calendar;
 
 import org.litepal.crud.DataSupport;
 
 /**
- * Month cells for the calendar. Date keys join calendar.a_4, b and c with "-" by plain
+ * Month cells for the calendar. Date keys join calendar.year, month and day with "-" by plain
  * concatenation, so no zero padding is added. DateUtils.compareDates and the symptom date match
  * both depend on that exact form.
  */
@@ -65,9 +63,9 @@ public class SingleMonthView extends MonthView {
         borderInset = dipToPx(context, 18);
 
         // Calendar.MONTH is zero-based, so adding 1 gives 1..12 (March becomes 3) to compare with
-        // calendar.b. The value is fixed when the view is built and is not refreshed later.
-        Calendar cal = Calendar.getInstance();
-        currentMonth = cal.get(Calendar.MONTH) + 1;
+        // calendar.month. The value is fixed when the view is built and is not refreshed later.
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        currentMonth = cal.get(java.util.Calendar.MONTH) + 1;
     }
 
     /**
@@ -84,18 +82,18 @@ public class SingleMonthView extends MonthView {
 
     /**
      * Draws an icon only for dates after the stored lastDate; earlier or equal dates get nothing.
-     * "0".equals tolerates a null g_3, which falls to the ovulation icon.
+     * "0".equals tolerates a null scheme, which falls to the ovulation icon.
      */
     @Override
-    public void a(Canvas canvas, b calendar, int x, int y) {
-        String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+    public void a(Canvas canvas, Calendar calendar, int x, int y) {
+        String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
         String lastdate = PrefsUtils.getString("lastDate", null);
         lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
         int cx = x + q / 2;
         int cy = y + p / 2;
         if (DateUtils.compareDates(lastdate, temp_date) < 0) {
             Bitmap bitmap;
-            if ("0".equals(calendar.g_3)){
+            if ("0".equals(calendar.scheme)){
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_normal_period);
             }else{
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_normal_ovulation);
@@ -111,9 +109,9 @@ public class SingleMonthView extends MonthView {
      * the day number in white are drawn and true is returned.
      */
     @Override
-    public boolean a(Canvas canvas, b calendar, int x, int y, boolean hasScheme) {
+    public boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         Log.e("1904", "onDrawSelected: ");
-        String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+        String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
         String current_date = AppState.currentDate;
         // days after the current date cannot be selected
         if (DateUtils.compareDates(current_date, temp_date) < 0) {
@@ -122,9 +120,9 @@ public class SingleMonthView extends MonthView {
         int cx = x + q / 2;
         int cy = y + p / 2;
         Bitmap bitmap;
-        if ("0".equals(calendar.g_3)){
+        if ("0".equals(calendar.scheme)){
             bitmap = BitmapFactory.decodeResource(getResources(),R.mipmap.icon_click_period);
-        }else if ("1".equals(calendar.g_3)){
+        }else if ("1".equals(calendar.scheme)){
             bitmap = BitmapFactory.decodeResource(getResources(),R.mipmap.icon_click_ovulation);
         }else{
             bitmap = BitmapFactory.decodeResource(getResources(),R.mipmap.icon_click_normal);
@@ -134,7 +132,7 @@ public class SingleMonthView extends MonthView {
         // The text baseline sits 1 dp above y + r.
         int cy3 = y + r;
         cy3 -= dipToPx(getContext(), 1);
-        canvas.drawText(String.valueOf(calendar.c), cx, cy3, j);
+        canvas.drawText(String.valueOf(calendar.day), cx, cy3, j);
         return true;
     }
 
@@ -143,7 +141,7 @@ public class SingleMonthView extends MonthView {
      * paints, so every branch sets a color before drawing with them.
      */
     @Override
-    public void a(Canvas canvas, b calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         int cy1 = y + r;
         cy1 -= dipToPx(getContext(), 1);
 
@@ -151,38 +149,38 @@ public class SingleMonthView extends MonthView {
         int cy = y + p / 2;
 
         if (isSelected) {
-            String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+            String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
             String current_date = AppState.currentDate;
             if (DateUtils.compareDates(current_date, temp_date) < 0) {
                 j.setColor(0x99000000);
             } else {
                 j.setColor(0xFFFFFFFF);
             }
-            canvas.drawText(String.valueOf(calendar.c), cx, cy1, j);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, j);
         } else if (hasScheme) {
-            String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+            String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
             String lastdate = PrefsUtils.getString("lastDate", null);
             lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
             if (DateUtils.compareDates(lastdate, temp_date) < 0) {
                 j.setColor(0xFFFFFFFF);
-                canvas.drawText(String.valueOf(calendar.c), cx, cy1, (calendar.e || calendar.d) ? j : c);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? j : c);
             } else {
-                // Unlike the "0".equals checks elsewhere, this calls equals on g_3 itself, so g_3
+                // Unlike the "0".equals checks elsewhere, this calls equals on scheme itself, so it
                 // must be non-null on this path.
-                if (calendar.g_3.equals("0")) {
+                if (calendar.scheme.equals("0")) {
                     // Alpha 0x99 is 153 of 255, about 60% opacity.
                     j.setColor(0x99FB2950);
-                } else if (calendar.g_3.equals("1")) {
+                } else if (calendar.scheme.equals("1")) {
                     j.setColor(0x9945A364);
                 } else {
                     j.setColor(0x99000000);
                 }
 
-                canvas.drawText(String.valueOf(calendar.c), cx, cy1, (calendar.e || calendar.d) ? j : c);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? j : c);
             }
         } else {
-            if (calendar.b == currentMonth) {
-                String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+            if (calendar.month == currentMonth) {
+                String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
                 String lastdate = PrefsUtils.getString("lastDate", null);
                 lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
                 if (DateUtils.compareDates(lastdate, temp_date) < 0) {
@@ -191,7 +189,7 @@ public class SingleMonthView extends MonthView {
                     l.setColor(0x99000000);
                 }
             } else {
-                String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+                String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
                 String lastdate = PrefsUtils.getString("lastDate", null);
                 lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
                 if (DateUtils.compareDates(lastdate, temp_date) < 0) {
@@ -200,20 +198,20 @@ public class SingleMonthView extends MonthView {
                     l.setColor(0x99000000);
                 }
             }
-            canvas.drawText(String.valueOf(calendar.c), cx, cy1, l);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, l);
 
         }
 
         // Runs after the branches above. For today the icon is drawn over the earlier number, and
         // the number is redrawn in white on top.
-        if (calendar.e) {
+        if (calendar.isCurrentDay) {
             Bitmap bitmap;
             int cx2;
-            if ("0".equals(calendar.g_3)) {
+            if ("0".equals(calendar.scheme)) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_today_period);
                 cx2 = bitmap.getWidth() / 2;
                 canvas.drawBitmap(bitmap, cx - cx2, cy - bitmap.getHeight() / 2, h);
-            } else if ("1".equals(calendar.g_3)) {
+            } else if ("1".equals(calendar.scheme)) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_today_ovulation);
                 canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2, cy - bitmap.getHeight() / 2, h);
             } else {
@@ -222,10 +220,10 @@ public class SingleMonthView extends MonthView {
                 canvas.drawBitmap(bitmap, cx - cx2, cy - bitmap.getHeight() / 2, h);
             }
             j.setColor(0xFFFFFFFF);
-            canvas.drawText(String.valueOf(calendar.c), cx, cy1, j);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, j);
         }
 
-        String temp_date2 = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+        String temp_date2 = calendar.year + "-" + calendar.month + "-" + calendar.day;
         // Matching is exact string equality with temp_date2. One icon is drawn per matching entry,
         // so duplicate dates in the list draw the icon again at the same spot.
         if (!(AppState.symptoms == null || AppState.symptoms.size() == 0)) {

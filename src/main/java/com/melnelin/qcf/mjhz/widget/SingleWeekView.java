@@ -9,15 +9,13 @@ import android.graphics.Typeface;
 import android.util.Log;
 import android.view.View;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 import com.melnelin.qcf.mjhz.R;
 
 import app.data.prefs.PrefsUtils;
-import g.i.a.b;
 import app.util.AppState;
 import app.util.DateUtils;
-
-import java.util.Calendar;
 
 /**
  * Week-row counterpart of SingleMonthView. Cell methods get no y, so vertical positions are
@@ -58,9 +56,9 @@ public class SingleWeekView extends WeekView {
         fillPaint.setTypeface(tf);
         dipToPx(context, 18);
 
-        Calendar cal = Calendar.getInstance();
+        java.util.Calendar cal = java.util.Calendar.getInstance();
         // Zero-based month plus 1, fixed at construction and never refreshed.
-        currentMonth = cal.get(Calendar.MONTH) + 1;
+        currentMonth = cal.get(java.util.Calendar.MONTH) + 1;
     }
 
     @Override
@@ -77,8 +75,8 @@ public class SingleWeekView extends WeekView {
      * and the forecast one is for lastDate and earlier.
      */
     @Override
-    public void a(Canvas canvas, b calendar, int x) {
-        String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+    public void a(Canvas canvas, Calendar calendar, int x) {
+        String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
         String lastdate = PrefsUtils.getString("lastDate", null);
         lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
         int cx = x + q / 2;
@@ -94,13 +92,13 @@ public class SingleWeekView extends WeekView {
 
     /**
      * Days after AppState.currentDate return false without drawing. Otherwise the click icon and
-     * the number are drawn. The number is colored by g_3: "0", "1", or any other value including
+     * the number are drawn. The number is colored by scheme: "0", "1", or any other value including
      * null.
      */
     @Override
-    public boolean a(Canvas canvas, b calendar, int x, boolean hasScheme) {
+    public boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         Log.e("1904", "onDrawSelected: ");
-        String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+        String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
         String current_date = AppState.currentDate;
         // days after the current date cannot be selected
         if (DateUtils.compareDates(current_date, temp_date) < 0) {
@@ -113,14 +111,14 @@ public class SingleWeekView extends WeekView {
         canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2, cy - bitmap.getHeight() / 2, h);
         int cy3 = r;
         cy3 -= dipToPx(getContext(), 1);
-        if ("0".equals(calendar.g_3)) {
+        if ("0".equals(calendar.scheme)) {
             j.setColor(0xFFFF388B);
-        } else if ("1".equals(calendar.g_3)) {
+        } else if ("1".equals(calendar.scheme)) {
             j.setColor(0xFF25DD8A);
         } else {
             j.setColor(0xFFBB7DF0);
         }
-        canvas.drawText(String.valueOf(calendar.c), cx, cy3, j);
+        canvas.drawText(String.valueOf(calendar.day), cx, cy3, j);
         return true;
     }
 
@@ -129,7 +127,7 @@ public class SingleWeekView extends WeekView {
      * drawing.
      */
     @Override
-    public void a(Canvas canvas, b calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         int cy1 = r;
         cy1 -= dipToPx(getContext(), 1);
 
@@ -139,36 +137,36 @@ public class SingleWeekView extends WeekView {
 
 
         if (isSelected) {
-            String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+            String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
             String current_date = AppState.currentDate;
             if (DateUtils.compareDates(current_date, temp_date) < 0) {
                 j.setColor(0xFFFFFFFF);
             } else {
                 // An ARGB value of 0 is fully transparent, so 0 falls back to the default color
                 // rather than hiding the number.
-                if (calendar.h == 0) {
+                if (calendar.schemeColor == 0) {
                     j.setColor(0xFFBB7DF0);
                 } else {
-                    j.setColor(calendar.h);
+                    j.setColor(calendar.schemeColor);
                 }
 
             }
-            canvas.drawText(String.valueOf(calendar.c), cx3, cy1, j);
+            canvas.drawText(String.valueOf(calendar.day), cx3, cy1, j);
         } else if (hasScheme) {
-            String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+            String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
             String lastdate = PrefsUtils.getString("lastDate", null);
             lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
             if (DateUtils.compareDates(lastdate, temp_date) < 0) {
-                j.setColor(calendar.h);
-                canvas.drawText(String.valueOf(calendar.c), cx, cy1, (calendar.e || calendar.d) ? j : c);
+                j.setColor(calendar.schemeColor);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? j : c);
             } else {
-                j.setColor(calendar.h);
-                canvas.drawText(String.valueOf(calendar.c), cx, cy1, (calendar.e || calendar.d) ? j : c);
+                j.setColor(calendar.schemeColor);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? j : c);
             }
         } else {
             // Plain cells always end up opaque white in this view, whatever the month or lastDate.
-            if (calendar.b == currentMonth) {
-                String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+            if (calendar.month == currentMonth) {
+                String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
                 String lastdate = PrefsUtils.getString("lastDate", null);
                 lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
                 if (DateUtils.compareDates(lastdate, temp_date) < 0) {
@@ -177,7 +175,7 @@ public class SingleWeekView extends WeekView {
                     l.setColor(0xFFFFFFFF);
                 }
             } else {
-                String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+                String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
                 String lastdate = PrefsUtils.getString("lastDate", null);
                 lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
                 if (DateUtils.compareDates(lastdate, temp_date) < 0) {
@@ -186,28 +184,28 @@ public class SingleWeekView extends WeekView {
                     l.setColor(0xFFFFFFFF);
                 }
             }
-            canvas.drawText(String.valueOf(calendar.c), cx, cy1, l);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, l);
         }
 
         // Drawn after the state branches, so today's icon and colored number sit on top of the
         // earlier text.
-        if (calendar.e) {
+        if (calendar.isCurrentDay) {
             Bitmap bitmap;
             int cx2;
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_today);
             cx2 = bitmap.getWidth() / 2;
             canvas.drawBitmap(bitmap, cx3 - cx2, cy3 - bitmap.getHeight() / 2, h);
-            if ("0".equals(calendar.g_3)) {
+            if ("0".equals(calendar.scheme)) {
                 j.setColor(0xFFFF388B);
-            } else if ("1".equals(calendar.g_3)) {
+            } else if ("1".equals(calendar.scheme)) {
                 j.setColor(0xFF25DD8A);
             } else {
                 j.setColor(0xFFBB7DF0);
             }
-            canvas.drawText(String.valueOf(calendar.c), cx3, cy1, j);
+            canvas.drawText(String.valueOf(calendar.day), cx3, cy1, j);
         }
 
-        String temp_date2 = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+        String temp_date2 = calendar.year + "-" + calendar.month + "-" + calendar.day;
         // Matching is the same as in the month view, but future-dated entries are only skipped
         // here, never deleted.
         if (!(AppState.symptoms == null || AppState.symptoms.size() == 0)) {
