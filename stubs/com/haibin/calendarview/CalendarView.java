@@ -1,8 +1,8 @@
 // Stand-in for the month calendar of the library com.haibin.calendarview (no registry serves it
 // under the names the project calls). It shows the weeks of one month through the MonthView
 // subclass named by app:month_view (and keeps the WeekView subclass named by app:week_view on the
-// selected day's week), merges the scheme map into its days, selects a day on a tap or on a(y,m,d),
-// pages months on a horizontal swipe within the range a(6 ints), and calls the listeners as
+// selected day's week), merges the scheme map into its days, selects a day on a tap or on
+// scrollToCalendar, pages months on a horizontal swipe within setRange, and calls the listeners as
 // LogShowFragment implements them. Written from those callers; only the members they use.
 package com.haibin.calendarview;
 
@@ -25,28 +25,31 @@ import java.util.Map;
 
 public class CalendarView extends LinearLayout {
 
-    /** Selection: a(day) for a day outside the range, a(day, isClick) for a selected day. */
-    public interface e_2 {
-        void a(Calendar calendar);
+    /** Selection of a day outside the range, or of a day within it. */
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
 
-        void a(Calendar calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
     /** The shown year changed. */
-    public interface j_2 {
-        void a(int year);
+    public interface OnYearChangeListener {
+        void onYearChange(int year);
     }
 
-    /** Intercept: b(day) true holds a tapped day back, and b(day, isClick) is told of the tap. */
-    public interface a {
-        boolean b(Calendar calendar);
+    /**
+     * Intercept: onCalendarIntercept true holds a tapped day back, and onCalendarInterceptClick is
+     * told of the tap.
+     */
+    public interface OnCalendarInterceptListener {
+        boolean onCalendarIntercept(Calendar calendar);
 
-        void b(Calendar calendar, boolean isClick);
+        void onCalendarInterceptClick(Calendar calendar, boolean isClick);
     }
 
     /** The shown month changed; month is 1..12. */
-    public interface g_2 {
-        void a(int year, int month);
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
     }
 
     private final MonthView monthView;
@@ -59,10 +62,10 @@ public class CalendarView extends LinearLayout {
     /** Days before this one are not selected by a tap; 0 when there is no such day. */
     private int notSelectKey = 0;
     private Map<String, Calendar> schemes = new HashMap<>();
-    private e_2 selectListener;
-    private j_2 yearListener;
-    private a interceptListener;
-    private g_2 monthListener;
+    private OnCalendarSelectListener selectListener;
+    private OnYearChangeListener yearListener;
+    private OnCalendarInterceptListener interceptListener;
+    private OnMonthChangeListener monthListener;
     private final int swipeDistance;
     private final int touchSlop;
     private float downX;
@@ -99,12 +102,12 @@ public class CalendarView extends LinearLayout {
     }
 
     /** Shows the month of the date and selects the date. */
-    public void a(int year, int month, int day) {
+    public void scrollToCalendar(int year, int month, int day) {
         select(year, month, day, false);
     }
 
     /** The range of days that can be shown and selected. */
-    public void a(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
         minKey = key(minYear, minMonth, minDay);
         maxKey = key(maxYear, maxMonth, maxDay);
         if (key(shownYear, shownMonth, 31) < minKey) {
@@ -114,7 +117,7 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    public void setOnCalendarSelectListener(e_2 listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
     }
 
@@ -128,15 +131,15 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    public void setOnYearChangeListener(j_2 listener) {
+    public void setOnYearChangeListener(OnYearChangeListener listener) {
         yearListener = listener;
     }
 
-    public void setOnCalendarInterceptListener(a listener) {
+    public void setOnCalendarInterceptListener(OnCalendarInterceptListener listener) {
         interceptListener = listener;
     }
 
-    public void setOnMonthChangeListener(g_2 listener) {
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         monthListener = listener;
     }
 
@@ -194,12 +197,12 @@ public class CalendarView extends LinearLayout {
         Calendar day = newDay(year, month, dayOfMonth, true);
         if (key(day) < minKey || key(day) > maxKey) {
             if (selectListener != null) {
-                selectListener.a(day);
+                selectListener.onCalendarOutOfRange(day);
             }
             return;
         }
-        if (isClick && interceptListener != null && interceptListener.b(day)) {
-            interceptListener.b(day, true);
+        if (isClick && interceptListener != null && interceptListener.onCalendarIntercept(day)) {
+            interceptListener.onCalendarInterceptClick(day, true);
             return;
         }
         selectedKey = key(day);
@@ -209,7 +212,7 @@ public class CalendarView extends LinearLayout {
             refresh();
         }
         if (selectListener != null) {
-            selectListener.a(day, isClick);
+            selectListener.onCalendarSelect(day, isClick);
         }
     }
 
@@ -220,10 +223,10 @@ public class CalendarView extends LinearLayout {
         shownMonth = month;
         refresh();
         if (newYear && yearListener != null) {
-            yearListener.a(year);
+            yearListener.onYearChange(year);
         }
         if (monthListener != null) {
-            monthListener.a(year, month);
+            monthListener.onMonthChange(year, month);
         }
     }
 
@@ -275,7 +278,7 @@ public class CalendarView extends LinearLayout {
     }
 
     boolean intercepts(Calendar day) {
-        return interceptListener != null && interceptListener.b(day);
+        return interceptListener != null && interceptListener.onCalendarIntercept(day);
     }
 
     private static int key(int year, int month, int day) {

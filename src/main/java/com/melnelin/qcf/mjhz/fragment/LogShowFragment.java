@@ -45,7 +45,7 @@ import per.goweii.anylayer.AnyLayer;
  * start or end from the bottom panel. The interface callbacks at the end of the class do nothing.
  * reloadState also registers anonymous listeners for selection and month changes.
  */
-public class LogShowFragment extends BaseFragment implements CalendarView.e_2, CalendarView.j_2, CalendarView.a {
+public class LogShowFragment extends BaseFragment implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, CalendarView.OnCalendarInterceptListener {
 
     @BindView(R.id.tv_log_title)
     public TextView tv_log_title;
@@ -105,18 +105,18 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
         selectedDate = DateUtils.normalizeDate(selectedDate);
         reloadState();
         tv_home_day.setText(DateUtils.formatDisplayDay(selectedDate));
-        mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
-        mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+        mCalendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+        mCalendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
 
         List<HistogramBean> hiList = DataSupport.findAll(HistogramBean.class);
         if (hiList.size() != 0) {
             String[] split = hiList.get(0).getMonth().split("-");
             // Uses the month of the first record, or else of lastPeriodDate, with day 1; when
             // neither exists the call is skipped.
-            mCalendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
+            mCalendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
         } else if (!TextUtils.isEmpty(lastPeriodDate)) {
             String[] split = lastPeriodDate.split("-");
-            mCalendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
+            mCalendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
         }
     }
 
@@ -159,9 +159,9 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
         mCalendarView.setNotSelectDate(firstRecordMonth);
         mCalendarView.setOnYearChangeListener(this);
         mCalendarView.setOnCalendarInterceptListener(this);
-        mCalendarView.setOnMonthChangeListener(new CalendarView.g_2() {
+        mCalendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onMonthChange(int year, int month) {
                 Log.e("1903", "year: " + year + " , month: " + month);
                 // This local variable shadows the field; the field is read through
                 // LogShowFragment.this.currentMonth.
@@ -189,13 +189,13 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                 }
             }
         });
-        mCalendarView.setOnCalendarSelectListener(new CalendarView.e_2() {
+        mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(com.haibin.calendarview.Calendar calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
             }
 
             @Override
-            public void a(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 String selectDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                 tv_home_day.setText(DateUtils.formatDisplayDay(selectDate));
 
@@ -904,7 +904,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                     }
                 }
                 // Runs after every outcome above, including the ones that only show a hint.
-                mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+                mCalendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
                 break;
             case R.id.btn_period_remove:
                 if (DateUtils.daysBetween(lastPeriodDate, selectedDate) >= 0) {
@@ -1013,13 +1013,13 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                         }
                     }
                 }
-                mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+                mCalendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
                 break;
             case R.id.tv_log_today:
                 Calendar calendar = Calendar.getInstance();
                 // Resets the month used by the month-change listener to the real current month.
                 currentMonth = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1);
-                mCalendarView.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                mCalendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 break;
         }
     }
@@ -1303,22 +1303,22 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
     }
 
     @Override
-    public void a(com.haibin.calendarview.Calendar calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
     @Override
-    public void a(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
 
     }
 
     @Override
-    public boolean b(com.haibin.calendarview.Calendar calendar) {
+    public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
         return false;
     }
 
     @Override
-    public void b(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+    public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isClick) {
 
     }
 
@@ -1443,14 +1443,14 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
 
     }
 
     public void refresh() {
         // selectedDate is empty until initData has run, so there is nothing to reselect yet.
         if (TextUtils.isEmpty(selectedDate)) return;
-        mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+        mCalendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
         Log.e("1904", "todayText: " + tv_top_day.getText().toString().toLowerCase());
         // Rebuilds the prefs fields, listeners and calendar marks after data changed elsewhere.
         reloadState();
@@ -1458,10 +1458,10 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
         List<HistogramBean> hiList = DataSupport.findAll(HistogramBean.class);
         if (hiList.size() != 0) {
             String[] split = hiList.get(0).getMonth().split("-");
-            mCalendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
+            mCalendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
         } else if (!TextUtils.isEmpty(lastPeriodDate)) {
             String[] split = lastPeriodDate.split("-");
-            mCalendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
+            mCalendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
         }
     }
 

@@ -89,7 +89,7 @@ public class LogShowFragmentTest {
     /** Selects the date the way the fragment itself does (today button, re-select after a save). */
     private static void select(LogShowFragment fragment, String date) {
         String[] split = date.split("-");
-        fragment.mCalendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
+        fragment.mCalendarView.scrollToCalendar(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
         idle();
     }
 
