@@ -36,13 +36,13 @@ public class SingleMonthView extends MonthView {
     public SingleMonthView(Context context) {
         super(context);
 
-        // A view keeps one layer paint, so the second call leaves h as the layer paint. Both calls
-        // put the view on a software layer.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
-        setLayerType(View.LAYER_TYPE_SOFTWARE, h);
+        // A view keeps one layer paint, so the second call leaves mSchemePaint as the layer paint.
+        // Both calls put the view on a software layer.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSchemePaint);
 
         strokePaint.setAntiAlias(true);
-        strokePaint.setColor(h.getColor());
+        strokePaint.setColor(mSchemePaint.getColor());
         // One typeface instance is shared by the three paints. createFromAsset throws if the font
         // asset cannot be loaded, which fails construction.
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/BEBAS___.ttf");
@@ -72,12 +72,12 @@ public class SingleMonthView extends MonthView {
      * Text size is given in dp and converted: 17 dp at density 3.0 becomes 51 px.
      */
     @Override
-    public void g() {
-        int cx = Math.min(q, p) / 2;
-        int cy = Math.min(q, p) / 2;
-        int radius = Math.min(q, p);
+    public void onPreviewHook() {
+        int cx = Math.min(mItemWidth, mItemHeight) / 2;
+        int cy = Math.min(mItemWidth, mItemHeight) / 2;
+        int radius = Math.min(mItemWidth, mItemHeight);
 
-        k.setTextSize(dipToPx(getContext(), 17));
+        mSelectTextPaint.setTextSize(dipToPx(getContext(), 17));
     }
 
     /**
@@ -85,12 +85,12 @@ public class SingleMonthView extends MonthView {
      * "0".equals tolerates a null scheme, which falls to the ovulation icon.
      */
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
         String lastdate = PrefsUtils.getString("lastDate", null);
         lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         if (DateUtils.compareDates(lastdate, temp_date) < 0) {
             Bitmap bitmap;
             if ("0".equals(calendar.scheme)){
@@ -100,7 +100,7 @@ public class SingleMonthView extends MonthView {
             }
             // Subtracting half the bitmap size centers it: a 60 px wide icon at cx 100 is drawn
             // from x 70.
-            canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2, cy - bitmap.getHeight() / 2, h);
+            canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2, cy - bitmap.getHeight() / 2, mSchemePaint);
         }
     }
 
@@ -109,7 +109,7 @@ public class SingleMonthView extends MonthView {
      * the day number in white are drawn and true is returned.
      */
     @Override
-    public boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         Log.e("1904", "onDrawSelected: ");
         String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
         String current_date = AppState.currentDate;
@@ -117,8 +117,8 @@ public class SingleMonthView extends MonthView {
         if (DateUtils.compareDates(current_date, temp_date) < 0) {
             return false;
         }
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         Bitmap bitmap;
         if ("0".equals(calendar.scheme)){
             bitmap = BitmapFactory.decodeResource(getResources(),R.mipmap.icon_click_period);
@@ -127,56 +127,57 @@ public class SingleMonthView extends MonthView {
         }else{
             bitmap = BitmapFactory.decodeResource(getResources(),R.mipmap.icon_click_normal);
         }
-        canvas.drawBitmap(bitmap,cx-bitmap.getWidth()/2,cy-bitmap.getHeight()/2,h);
-        j.setColor(0xFFFFFFFF);
-        // The text baseline sits 1 dp above y + r.
-        int cy3 = y + r;
+        canvas.drawBitmap(bitmap,cx-bitmap.getWidth()/2,cy-bitmap.getHeight()/2,mSchemePaint);
+        mSchemeTextPaint.setColor(0xFFFFFFFF);
+        // The text baseline sits 1 dp above y + mTextBaseLine.
+        int cy3 = y + mTextBaseLine;
         cy3 -= dipToPx(getContext(), 1);
-        canvas.drawText(String.valueOf(calendar.day), cx, cy3, j);
+        canvas.drawText(String.valueOf(calendar.day), cx, cy3, mSchemeTextPaint);
         return true;
     }
 
     /**
-     * Picks the number color by state: selected first, then scheme, then plain. j and l are shared
-     * paints, so every branch sets a color before drawing with them.
+     * Picks the number color by state: selected first, then scheme, then plain. mSchemeTextPaint
+     * and mCurMonthTextPaint are shared paints, so every branch sets a color before drawing with
+     * them.
      */
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cy1 = y + r;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cy1 = y + mTextBaseLine;
         cy1 -= dipToPx(getContext(), 1);
 
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
         if (isSelected) {
             String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
             String current_date = AppState.currentDate;
             if (DateUtils.compareDates(current_date, temp_date) < 0) {
-                j.setColor(0x99000000);
+                mSchemeTextPaint.setColor(0x99000000);
             } else {
-                j.setColor(0xFFFFFFFF);
+                mSchemeTextPaint.setColor(0xFFFFFFFF);
             }
-            canvas.drawText(String.valueOf(calendar.day), cx, cy1, j);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, mSchemeTextPaint);
         } else if (hasScheme) {
             String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
             String lastdate = PrefsUtils.getString("lastDate", null);
             lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
             if (DateUtils.compareDates(lastdate, temp_date) < 0) {
-                j.setColor(0xFFFFFFFF);
-                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? j : c);
+                mSchemeTextPaint.setColor(0xFFFFFFFF);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? mSchemeTextPaint : mOtherMonthTextPaint);
             } else {
                 // Unlike the "0".equals checks elsewhere, this calls equals on scheme itself, so it
                 // must be non-null on this path.
                 if (calendar.scheme.equals("0")) {
                     // Alpha 0x99 is 153 of 255, about 60% opacity.
-                    j.setColor(0x99FB2950);
+                    mSchemeTextPaint.setColor(0x99FB2950);
                 } else if (calendar.scheme.equals("1")) {
-                    j.setColor(0x9945A364);
+                    mSchemeTextPaint.setColor(0x9945A364);
                 } else {
-                    j.setColor(0x99000000);
+                    mSchemeTextPaint.setColor(0x99000000);
                 }
 
-                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? j : c);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? mSchemeTextPaint : mOtherMonthTextPaint);
             }
         } else {
             if (calendar.month == currentMonth) {
@@ -184,21 +185,21 @@ public class SingleMonthView extends MonthView {
                 String lastdate = PrefsUtils.getString("lastDate", null);
                 lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
                 if (DateUtils.compareDates(lastdate, temp_date) < 0) {
-                    l.setColor(0xFF000000);
+                    mCurMonthTextPaint.setColor(0xFF000000);
                 } else {
-                    l.setColor(0x99000000);
+                    mCurMonthTextPaint.setColor(0x99000000);
                 }
             } else {
                 String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
                 String lastdate = PrefsUtils.getString("lastDate", null);
                 lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
                 if (DateUtils.compareDates(lastdate, temp_date) < 0) {
-                    l.setColor(0xFF000000);
+                    mCurMonthTextPaint.setColor(0xFF000000);
                 } else {
-                    l.setColor(0x99000000);
+                    mCurMonthTextPaint.setColor(0x99000000);
                 }
             }
-            canvas.drawText(String.valueOf(calendar.day), cx, cy1, l);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, mCurMonthTextPaint);
 
         }
 
@@ -210,17 +211,17 @@ public class SingleMonthView extends MonthView {
             if ("0".equals(calendar.scheme)) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_today_period);
                 cx2 = bitmap.getWidth() / 2;
-                canvas.drawBitmap(bitmap, cx - cx2, cy - bitmap.getHeight() / 2, h);
+                canvas.drawBitmap(bitmap, cx - cx2, cy - bitmap.getHeight() / 2, mSchemePaint);
             } else if ("1".equals(calendar.scheme)) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_today_ovulation);
-                canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2, cy - bitmap.getHeight() / 2, h);
+                canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2, cy - bitmap.getHeight() / 2, mSchemePaint);
             } else {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_today_normal);
                 cx2 = bitmap.getWidth() / 2;
-                canvas.drawBitmap(bitmap, cx - cx2, cy - bitmap.getHeight() / 2, h);
+                canvas.drawBitmap(bitmap, cx - cx2, cy - bitmap.getHeight() / 2, mSchemePaint);
             }
-            j.setColor(0xFFFFFFFF);
-            canvas.drawText(String.valueOf(calendar.day), cx, cy1, j);
+            mSchemeTextPaint.setColor(0xFFFFFFFF);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, mSchemeTextPaint);
         }
 
         String temp_date2 = calendar.year + "-" + calendar.month + "-" + calendar.day;
@@ -237,7 +238,7 @@ public class SingleMonthView extends MonthView {
                         // The icon top sits 1.5 icon heights below the cell center: a 20 px icon
                         // at cy 100 starts at y 130.
                         int cy2 = (int) (bitmap.getHeight() * 1.5) + cy;
-                        canvas.drawBitmap(bitmap, cx - cx2, cy2, h);
+                        canvas.drawBitmap(bitmap, cx - cx2, cy2, mSchemePaint);
                     } else {
                         // symptoms stored for days after the current date are removed
                         DataSupport.deleteAll(SymptomBean.class,"date=?",temp_date2);
@@ -250,10 +251,10 @@ public class SingleMonthView extends MonthView {
 
         // Draws one diagonal from the inset top-left to the inset bottom-right corner, with
         // borderInset (18 dp) taken off each side.
-        if (b(calendar)) {
+        if (onCalendarIntercept(calendar)) {
             int inset = borderInset;
-            canvas.drawLine(x + inset, y + inset, x + q - inset,
-                    y + p - inset, borderPaint);
+            canvas.drawLine(x + inset, y + inset, x + mItemWidth - inset,
+                    y + mItemHeight - inset, borderPaint);
         }
     }
 

@@ -34,12 +34,12 @@ public class SingleWeekView extends WeekView {
 
         new Paint();
 
-        // A view keeps one layer paint, so h is the one left after the second call.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
-        setLayerType(View.LAYER_TYPE_SOFTWARE, h);
+        // A view keeps one layer paint, so mSchemePaint is the one left after the second call.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSchemePaint);
 
         strokePaint.setAntiAlias(true);
-        strokePaint.setColor(h.getColor());
+        strokePaint.setColor(mSchemePaint.getColor());
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/BEBAS___.ttf");
         strokePaint.setTypeface(tf);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -62,12 +62,12 @@ public class SingleWeekView extends WeekView {
     }
 
     @Override
-    public void f() {
-        int cx = Math.min(q, p) / 2;
-        int cy = Math.min(q, p) / 2;
-        int radius = Math.min(q, p);
+    public void onPreviewHook() {
+        int cx = Math.min(mItemWidth, mItemHeight) / 2;
+        int cy = Math.min(mItemWidth, mItemHeight) / 2;
+        int radius = Math.min(mItemWidth, mItemHeight);
 
-        k.setTextSize(dipToPx(getContext(), 17));
+        mSelectTextPaint.setTextSize(dipToPx(getContext(), 17));
     }
 
     /**
@@ -75,19 +75,19 @@ public class SingleWeekView extends WeekView {
      * and the forecast one is for lastDate and earlier.
      */
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
         String lastdate = PrefsUtils.getString("lastDate", null);
         lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
-        int cx = x + q / 2;
-        int cy = p / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
         Bitmap bitmap;
         bitmap = DateUtils.compareDates(lastdate, temp_date) < 0
                 ? BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_normal)
                 : BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_forecast);
         cx -= bitmap.getWidth() / 2;
         cy -= bitmap.getHeight() / 2;
-        canvas.drawBitmap(bitmap, cx, cy, h);
+        canvas.drawBitmap(bitmap, cx, cy, mSchemePaint);
     }
 
     /**
@@ -96,7 +96,7 @@ public class SingleWeekView extends WeekView {
      * null.
      */
     @Override
-    public boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         Log.e("1904", "onDrawSelected: ");
         String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
         String current_date = AppState.currentDate;
@@ -104,64 +104,64 @@ public class SingleWeekView extends WeekView {
         if (DateUtils.compareDates(current_date, temp_date) < 0) {
             return false;
         }
-        int cx = x + q / 2;
-        int cy = p / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
         Bitmap bitmap;
         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_click);
-        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2, cy - bitmap.getHeight() / 2, h);
-        int cy3 = r;
+        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2, cy - bitmap.getHeight() / 2, mSchemePaint);
+        int cy3 = mTextBaseLine;
         cy3 -= dipToPx(getContext(), 1);
         if ("0".equals(calendar.scheme)) {
-            j.setColor(0xFFFF388B);
+            mSchemeTextPaint.setColor(0xFFFF388B);
         } else if ("1".equals(calendar.scheme)) {
-            j.setColor(0xFF25DD8A);
+            mSchemeTextPaint.setColor(0xFF25DD8A);
         } else {
-            j.setColor(0xFFBB7DF0);
+            mSchemeTextPaint.setColor(0xFFBB7DF0);
         }
-        canvas.drawText(String.valueOf(calendar.day), cx, cy3, j);
+        canvas.drawText(String.valueOf(calendar.day), cx, cy3, mSchemeTextPaint);
         return true;
     }
 
     /**
-     * Same state order as the month view. j and l are shared, so each branch sets a color before
-     * drawing.
+     * Same state order as the month view. mSchemeTextPaint and mCurMonthTextPaint are shared, so
+     * each branch sets a color before drawing.
      */
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cy1 = r;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cy1 = mTextBaseLine;
         cy1 -= dipToPx(getContext(), 1);
 
-        int cx = x + q / 2;
-        int cx3 = x + q / 2;
-        int cy3 = p / 2;
+        int cx = x + mItemWidth / 2;
+        int cx3 = x + mItemWidth / 2;
+        int cy3 = mItemHeight / 2;
 
 
         if (isSelected) {
             String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
             String current_date = AppState.currentDate;
             if (DateUtils.compareDates(current_date, temp_date) < 0) {
-                j.setColor(0xFFFFFFFF);
+                mSchemeTextPaint.setColor(0xFFFFFFFF);
             } else {
                 // An ARGB value of 0 is fully transparent, so 0 falls back to the default color
                 // rather than hiding the number.
                 if (calendar.schemeColor == 0) {
-                    j.setColor(0xFFBB7DF0);
+                    mSchemeTextPaint.setColor(0xFFBB7DF0);
                 } else {
-                    j.setColor(calendar.schemeColor);
+                    mSchemeTextPaint.setColor(calendar.schemeColor);
                 }
 
             }
-            canvas.drawText(String.valueOf(calendar.day), cx3, cy1, j);
+            canvas.drawText(String.valueOf(calendar.day), cx3, cy1, mSchemeTextPaint);
         } else if (hasScheme) {
             String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
             String lastdate = PrefsUtils.getString("lastDate", null);
             lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
             if (DateUtils.compareDates(lastdate, temp_date) < 0) {
-                j.setColor(calendar.schemeColor);
-                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? j : c);
+                mSchemeTextPaint.setColor(calendar.schemeColor);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? mSchemeTextPaint : mOtherMonthTextPaint);
             } else {
-                j.setColor(calendar.schemeColor);
-                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? j : c);
+                mSchemeTextPaint.setColor(calendar.schemeColor);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? mSchemeTextPaint : mOtherMonthTextPaint);
             }
         } else {
             // Plain cells always end up opaque white in this view, whatever the month or lastDate.
@@ -170,21 +170,21 @@ public class SingleWeekView extends WeekView {
                 String lastdate = PrefsUtils.getString("lastDate", null);
                 lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
                 if (DateUtils.compareDates(lastdate, temp_date) < 0) {
-                    l.setColor(0xFFFFFFFF);
+                    mCurMonthTextPaint.setColor(0xFFFFFFFF);
                 } else {
-                    l.setColor(0xFFFFFFFF);
+                    mCurMonthTextPaint.setColor(0xFFFFFFFF);
                 }
             } else {
                 String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
                 String lastdate = PrefsUtils.getString("lastDate", null);
                 lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
                 if (DateUtils.compareDates(lastdate, temp_date) < 0) {
-                    l.setColor(0xFFFFFFFF);
+                    mCurMonthTextPaint.setColor(0xFFFFFFFF);
                 } else {
-                    l.setColor(0xFFFFFFFF);
+                    mCurMonthTextPaint.setColor(0xFFFFFFFF);
                 }
             }
-            canvas.drawText(String.valueOf(calendar.day), cx, cy1, l);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, mCurMonthTextPaint);
         }
 
         // Drawn after the state branches, so today's icon and colored number sit on top of the
@@ -194,15 +194,15 @@ public class SingleWeekView extends WeekView {
             int cx2;
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_today);
             cx2 = bitmap.getWidth() / 2;
-            canvas.drawBitmap(bitmap, cx3 - cx2, cy3 - bitmap.getHeight() / 2, h);
+            canvas.drawBitmap(bitmap, cx3 - cx2, cy3 - bitmap.getHeight() / 2, mSchemePaint);
             if ("0".equals(calendar.scheme)) {
-                j.setColor(0xFFFF388B);
+                mSchemeTextPaint.setColor(0xFFFF388B);
             } else if ("1".equals(calendar.scheme)) {
-                j.setColor(0xFF25DD8A);
+                mSchemeTextPaint.setColor(0xFF25DD8A);
             } else {
-                j.setColor(0xFFBB7DF0);
+                mSchemeTextPaint.setColor(0xFFBB7DF0);
             }
-            canvas.drawText(String.valueOf(calendar.day), cx3, cy1, j);
+            canvas.drawText(String.valueOf(calendar.day), cx3, cy1, mSchemeTextPaint);
         }
 
         String temp_date2 = calendar.year + "-" + calendar.month + "-" + calendar.day;
@@ -216,7 +216,7 @@ public class SingleWeekView extends WeekView {
                         int cx2 = bitmap.getWidth() / 2;
                         // The icon top sits 1.5 icon heights below cy3: a 20 px icon at cy3 40
                         // starts at y 70.
-                        canvas.drawBitmap(bitmap, cx - cx2, (int) (cy3 + bitmap.getHeight() * 1.5), h);
+                        canvas.drawBitmap(bitmap, cx - cx2, (int) (cy3 + bitmap.getHeight() * 1.5), mSchemePaint);
                     }
 
                 }
