@@ -25,7 +25,7 @@ import app.dialog.HintDialog;
 import app.ui2.BaseFragment;
 import app.util.AppState;
 import app.util.DateUtils;
-import helper.Strings;
+import helper.CycleDays;
 import app.data.prefs.PrefsUtils;
 
 import java.text.SimpleDateFormat;
@@ -225,7 +225,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
                                 iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo);
                                 // For a period day, the day number and the cycle day are the same
                                 // value.
-                                setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 0);
+                                setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 0);
                                 btn_period_remove.setVisibility(View.VISIBLE);
                                 btn_period_get.setVisibility(View.GONE);
                             } else if ("1".equals(calendar.getScheme())) {//排卵期
@@ -235,16 +235,16 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
                                     // nowPeriodLength minus the cycle - nowPeriodLength - 19
                                     // pre-window safe days. With cycle 28 and period 5, that is
                                     // the cycle-day value minus 9.
-                                    if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getNowPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19))) {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
+                                    if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getNowPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19))) {
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
                                     } else {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
                                     }
                                 } else if (getPregnancyLevel(LogShowFragment.this) == 3) {
-                                    if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getNowPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this))) {
-                                        setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
+                                    if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getNowPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this))) {
+                                        setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
                                     } else {
-                                        setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
+                                        setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
                                     }
                                 }
                                 btn_period_remove.setVisibility(View.VISIBLE);
@@ -255,45 +255,45 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
                                     // A remainder of 0 means the last day of the cycle. In that
                                     // case the else branch shows cycleLength as the cycle day
                                     // instead of 0.
-                                    if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                    if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
                                         // Safe days before the window keep the remove button. Safe
                                         // days after it show the get button, because a new period
                                         // is expected there.
-                                        if ((Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) <= (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19)) {
-                                            setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                        if ((CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) <= (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19)) {
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                             btn_period_remove.setVisibility(View.VISIBLE);
                                             btn_period_get.setVisibility(View.GONE);
                                         } else {
                                             // Post-window safe day: with cycle 28 and period 5
                                             // this is the cycle-day value minus 19, so cycle day
                                             // 20 is safe day 1.
-                                            setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19) - 10, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19) - 10, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                             btn_period_remove.setVisibility(View.GONE);
                                             btn_period_get.setVisibility(View.VISIBLE);
                                         }
                                     } else {
-                                        // Uses the unreduced Strings.dayIndex value, since the
+                                        // Uses the unreduced CycleDays.dayIndex value, since the
                                         // remainder here is 0.
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19) - 10, getCycleLength(LogShowFragment.this), 2);
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19) - 10, getCycleLength(LogShowFragment.this), 2);
                                         btn_period_remove.setVisibility(View.GONE);
                                         btn_period_get.setVisibility(View.VISIBLE);
                                     }
                                 } else if (getPregnancyLevel(LogShowFragment.this) == 3) {
-                                    if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                    if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
                                         // Level 3 has no pre-window safe days. Subtracting cycle -
                                         // 9 numbers the safe days after the window; with cycle 25,
                                         // cycle day 17 is safe day 1.
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 9), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 9), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                     } else {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 9), getCycleLength(LogShowFragment.this), 2);
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 9), getCycleLength(LogShowFragment.this), 2);
                                     }
                                     btn_period_remove.setVisibility(View.GONE);
                                     btn_period_get.setVisibility(View.VISIBLE);
                                 } else {
-                                    if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
-                                        setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                    if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                        setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                     } else {
-                                        setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this), getCycleLength(LogShowFragment.this), 2);
+                                        setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this), getCycleLength(LogShowFragment.this), 2);
                                     }
                                     btn_period_remove.setVisibility(View.GONE);
                                     btn_period_get.setVisibility(View.VISIBLE);
@@ -325,23 +325,23 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
                                 iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo);
                                 // History days use that record's own cycle, period and cycleNum,
                                 // not the prefs values.
-                                setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) % (selectLast.getCycle()), Strings.recordDayIndex(selectLast, selectDate, 1) % (selectLast.getCycle()), 0);
+                                setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) % (selectLast.getCycle()), CycleDays.recordDayIndex(selectLast, selectDate, 1) % (selectLast.getCycle()), 0);
                                 btn_period_remove.setVisibility(View.VISIBLE);
                                 btn_period_get.setVisibility(View.GONE);
                             } else {
                                 if ("1".equals(calendar.getScheme())) {//排卵期
                                     iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo_ovulation);
                                     if (selectLast.getCycleNum() == 4) {
-                                        if (isOvulationDay(LogShowFragment.this, selectLast.getCycle(), selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod() - (selectLast.getCycle() - selectLast.getPeriod() - 19))) {
-                                            setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 3);
+                                        if (isOvulationDay(LogShowFragment.this, selectLast.getCycle(), selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod() - (selectLast.getCycle() - selectLast.getPeriod() - 19))) {
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 3);
                                         } else {
-                                            setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 1);
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 1);
                                         }
                                     } else if (selectLast.getCycleNum() == 3) {
-                                        if (isOvulationDay(LogShowFragment.this, selectLast.getCycle(), selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod())) {
-                                            setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 3);
+                                        if (isOvulationDay(LogShowFragment.this, selectLast.getCycle(), selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod())) {
+                                            setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 3);
                                         } else {
-                                            setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 1);
+                                            setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 1);
                                         }
                                     }
                                     btn_period_remove.setVisibility(View.VISIBLE);
@@ -349,34 +349,34 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
                                 } else {
                                     iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo_normal);
                                     if (selectLast.getCycleNum() == 4) {
-                                        if (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
-                                            if ((Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) <= (selectLast.getCycle() - selectLast.getPeriod() - 19)) {
-                                                setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
+                                        if (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
+                                            if ((CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) <= (selectLast.getCycle() - selectLast.getPeriod() - 19)) {
+                                                setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
                                                 btn_period_remove.setVisibility(View.VISIBLE);
                                                 btn_period_get.setVisibility(View.GONE);
                                             } else {
-                                                setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19) - 10, Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
+                                                setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19) - 10, CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
                                                 btn_period_remove.setVisibility(View.GONE);
                                                 btn_period_get.setVisibility(View.VISIBLE);
                                             }
                                         } else {
-                                            setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19) - 10, selectLast.getCycle(), 2);
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19) - 10, selectLast.getCycle(), 2);
                                             btn_period_remove.setVisibility(View.GONE);
                                             btn_period_get.setVisibility(View.VISIBLE);
                                         }
                                     } else if (selectLast.getCycleNum() == 3) {
-                                        if (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
-                                            setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 9), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
+                                        if (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 9), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
                                         } else {
-                                            setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 9), selectLast.getCycle(), 2);
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 9), selectLast.getCycle(), 2);
                                         }
                                         btn_period_remove.setVisibility(View.GONE);
                                         btn_period_get.setVisibility(View.VISIBLE);
                                     } else {
-                                        if (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
-                                            setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
+                                        if (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
+                                            setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
                                         } else {
-                                            setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod(), selectLast.getCycle(), 2);
+                                            setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod(), selectLast.getCycle(), 2);
                                         }
                                         btn_period_remove.setVisibility(View.GONE);
                                         btn_period_get.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
                     } else {
                         if ("0".equals(calendar.getScheme())) {//经期
                             iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo);
-                            setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % (getCycleLength(LogShowFragment.this)), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % (getCycleLength(LogShowFragment.this)), 0);
+                            setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % (getCycleLength(LogShowFragment.this)), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % (getCycleLength(LogShowFragment.this)), 0);
                             btn_period_remove.setVisibility(View.VISIBLE);
                             btn_period_get.setVisibility(View.GONE);
                         } else if ("1".equals(calendar.getScheme())) {//排卵期
@@ -405,16 +405,16 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
                             // Projected cycles use periodLength and compute the level inline,
                             // because pregnancyLevel was derived from nowPeriodLength.
                             if (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) > 19) {
-                                if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19))) {
-                                    setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
+                                if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19))) {
+                                    setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
                                 } else {
-                                    setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
+                                    setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
                                 }
                             } else if (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) > 9 && getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) <= 19) {
-                                if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this))) {
-                                    setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
+                                if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this))) {
+                                    setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
                                 } else {
-                                    setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
+                                    setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
                                 }
                             }
                             btn_period_remove.setVisibility(View.VISIBLE);
@@ -422,13 +422,13 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
                         } else {//安全期
                             iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo_normal);
                             if (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) > 19) {
-                                if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
-                                    if ((Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) <= (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19)) {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                    if ((CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) <= (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19)) {
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                         btn_period_remove.setVisibility(View.VISIBLE);
                                         btn_period_get.setVisibility(View.GONE);
                                     } else {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19) - 10, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19) - 10, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                         btn_period_remove.setVisibility(View.GONE);
                                         btn_period_get.setVisibility(View.VISIBLE);
                                     }
@@ -441,16 +441,16 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
                                 }
                             } else {
                                 if (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) > 9 && getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) <= 19) {
-                                    if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 9), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                    if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 9), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                     } else {
                                         // This always evaluates to 9, the same as the level-4
                                         // case: the post-window safe stretch is 9 days long.
                                         setBottomStatus(LogShowFragment.this, (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 9), getCycleLength(LogShowFragment.this), 2);
                                     }
                                 } else {
-                                    if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
-                                        setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                    if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                        setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                     } else {
                                         setBottomStatus(LogShowFragment.this, getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), getCycleLength(LogShowFragment.this), 2);
                                     }
@@ -805,25 +805,25 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
                                 }
                             }
                         }
-                        // When the nearest record is the one Strings.itemAt(hiList1, 1) returns,
+                        // When the nearest record is the one CycleDays.itemAt(hiList1, 1) returns,
                         // the prefs lastDate also moves to the selected date.
-                        if (nearRecordMonth.equals(Strings.itemAt(hiList1, 1).getMonth())) {
+                        if (nearRecordMonth.equals(CycleDays.itemAt(hiList1, 1).getMonth())) {
                             if (DateUtils.daysBetween(nearRecordMonth, selectedDate) >= 18) {
                                 PrefsUtils.putString("lastDate", selectedDate);
                                 HistogramBean newHiPojo = new HistogramBean();
                                 newHiPojo.setMonth(nearRecordMonth);
                                 newHiPojo.setCycle(DateUtils.daysBetween(nearRecordMonth, selectedDate));
-                                if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - Strings.itemAt(hiList1, 1).getPeriod()) > 19) {
+                                if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - CycleDays.itemAt(hiList1, 1).getPeriod()) > 19) {
                                     newHiPojo.setCycleNum(4);
                                     int periodLength = hiList1.get(hiList1.size() - 1).getPeriod();
-                                    newHiPojo.setOvulationFirstDay(DateUtils.addDays(nearRecordMonth, (DateUtils.daysBetween(nearRecordMonth, selectedDate) - Strings.itemAt(hiList1, 1).getPeriod() - 19 + periodLength)));
-                                } else if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - Strings.itemAt(hiList1, 1).getPeriod()) > 9 && (DateUtils.daysBetween(nearRecordMonth, selectedDate) - Strings.itemAt(hiList1, 1).getPeriod()) <= 19) {
+                                    newHiPojo.setOvulationFirstDay(DateUtils.addDays(nearRecordMonth, (DateUtils.daysBetween(nearRecordMonth, selectedDate) - CycleDays.itemAt(hiList1, 1).getPeriod() - 19 + periodLength)));
+                                } else if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - CycleDays.itemAt(hiList1, 1).getPeriod()) > 9 && (DateUtils.daysBetween(nearRecordMonth, selectedDate) - CycleDays.itemAt(hiList1, 1).getPeriod()) <= 19) {
                                     newHiPojo.setCycleNum(3);
                                     newHiPojo.setOvulationFirstDay(DateUtils.addDays(nearRecordMonth, (hiList1.get(hiList1.size() - 1).getPeriod())));
-                                } else if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - Strings.itemAt(hiList1, 1).getPeriod()) <= 9) {
+                                } else if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - CycleDays.itemAt(hiList1, 1).getPeriod()) <= 9) {
                                     newHiPojo.setCycleNum(2);
                                 }
-                                newHiPojo.setPeriod(Strings.itemAt(hiList1, 1).getPeriod());
+                                newHiPojo.setPeriod(CycleDays.itemAt(hiList1, 1).getPeriod());
                                 // updateAll rewrites every row whose month matches; the month key
                                 // stays the same.
                                 newHiPojo.updateAll("month=?", nearRecordMonth);

@@ -10,9 +10,9 @@ import app.util.DateUtils;
 /**
  * Day counts and list picks that LogShowFragment uses for its bottom panel and history edits.
  */
-public final class Strings {
+public final class CycleDays {
 
-    private Strings() {
+    private CycleDays() {
     }
 
     /** Days from the fragment's lastPeriodDate to date, plus base (1 gives the 1-based cycle day). */
