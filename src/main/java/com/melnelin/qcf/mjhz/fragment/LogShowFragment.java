@@ -208,10 +208,9 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
                 // Dates before the first record's month skip all of this and fall through to
                 // hiding both buttons at the end.
                 if (DateUtils.daysBetween(getFirstRecordMonth(LogShowFragment.this), selectDate) >= 0) {
-                    String dateCurrent = selectDate;
                     // selectedDate must be set before setBottomStatus, because status 3 in
                     // updateStatusPanel reads selectedDate to check lockDay.
-                    setSelectedDate(LogShowFragment.this, dateCurrent);
+                    setSelectedDate(LogShowFragment.this, selectDate);
                     // There are three cases. Dates before lastPeriodDate + cycleLength belong to
                     // the current cycle or to history, while later dates use the projection in the
                     // else branch. Inside the first case, dates on or after lastPeriodDate use the
@@ -690,8 +689,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.OnCale
     }
 
     public static String getCurrentMonth(LogShowFragment logShowFragment) {
-        String currentMonth = logShowFragment.findCurrentMonth();
-        return currentMonth;
+        return logShowFragment.findCurrentMonth();
     }
 
     public static boolean isOvulationDay(LogShowFragment logShowFragment, int cycle, int period, int gapDay) {

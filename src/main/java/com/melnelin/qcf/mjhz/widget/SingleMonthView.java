@@ -64,8 +64,7 @@ public class SingleMonthView extends MonthView {
 
         // Calendar.MONTH is zero-based, so adding 1 gives 1..12 (March becomes 3) to compare with
         // calendar.month. The value is fixed when the view is built and is not refreshed later.
-        java.util.Calendar cal = java.util.Calendar.getInstance();
-        currentMonth = cal.get(java.util.Calendar.MONTH) + 1;
+        currentMonth = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
     }
 
     /**
@@ -73,10 +72,6 @@ public class SingleMonthView extends MonthView {
      */
     @Override
     public void onPreviewHook() {
-        int cx = Math.min(mItemWidth, mItemHeight) / 2;
-        int cy = Math.min(mItemWidth, mItemHeight) / 2;
-        int radius = Math.min(mItemWidth, mItemHeight);
-
         mSelectTextPaint.setTextSize(dipToPx(getContext(), 17));
     }
 

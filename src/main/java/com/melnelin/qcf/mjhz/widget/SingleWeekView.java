@@ -31,9 +31,6 @@ public class SingleWeekView extends WeekView {
     public SingleWeekView(Context context) {
         super(context);
 
-
-        new Paint();
-
         // A view keeps one layer paint, so mSchemePaint is the one left after the second call.
         setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
         setLayerType(View.LAYER_TYPE_SOFTWARE, mSchemePaint);
@@ -54,19 +51,13 @@ public class SingleWeekView extends WeekView {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setStrokeWidth(1);
         fillPaint.setTypeface(tf);
-        dipToPx(context, 18);
 
-        java.util.Calendar cal = java.util.Calendar.getInstance();
         // Zero-based month plus 1, fixed at construction and never refreshed.
-        currentMonth = cal.get(java.util.Calendar.MONTH) + 1;
+        currentMonth = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
     }
 
     @Override
     public void onPreviewHook() {
-        int cx = Math.min(mItemWidth, mItemHeight) / 2;
-        int cy = Math.min(mItemWidth, mItemHeight) / 2;
-        int radius = Math.min(mItemWidth, mItemHeight);
-
         mSelectTextPaint.setTextSize(dipToPx(getContext(), 17));
     }
 
@@ -81,8 +72,7 @@ public class SingleWeekView extends WeekView {
         lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
         int cx = x + mItemWidth / 2;
         int cy = mItemHeight / 2;
-        Bitmap bitmap;
-        bitmap = DateUtils.compareDates(lastdate, temp_date) < 0
+        Bitmap bitmap = DateUtils.compareDates(lastdate, temp_date) < 0
                 ? BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_normal)
                 : BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_forecast);
         cx -= bitmap.getWidth() / 2;
@@ -106,8 +96,7 @@ public class SingleWeekView extends WeekView {
         }
         int cx = x + mItemWidth / 2;
         int cy = mItemHeight / 2;
-        Bitmap bitmap;
-        bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_click);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_click);
         canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2, cy - bitmap.getHeight() / 2, mSchemePaint);
         int cy3 = mTextBaseLine;
         cy3 -= dipToPx(getContext(), 1);
@@ -132,7 +121,6 @@ public class SingleWeekView extends WeekView {
         cy1 -= dipToPx(getContext(), 1);
 
         int cx = x + mItemWidth / 2;
-        int cx3 = x + mItemWidth / 2;
         int cy3 = mItemHeight / 2;
 
 
@@ -151,7 +139,7 @@ public class SingleWeekView extends WeekView {
                 }
 
             }
-            canvas.drawText(String.valueOf(calendar.day), cx3, cy1, mSchemeTextPaint);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, mSchemeTextPaint);
         } else if (hasScheme) {
             String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
             String lastdate = PrefsUtils.getString("lastDate", null);
@@ -194,7 +182,7 @@ public class SingleWeekView extends WeekView {
             int cx2;
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_today);
             cx2 = bitmap.getWidth() / 2;
-            canvas.drawBitmap(bitmap, cx3 - cx2, cy3 - bitmap.getHeight() / 2, mSchemePaint);
+            canvas.drawBitmap(bitmap, cx - cx2, cy3 - bitmap.getHeight() / 2, mSchemePaint);
             if ("0".equals(calendar.scheme)) {
                 mSchemeTextPaint.setColor(0xFFFF388B);
             } else if ("1".equals(calendar.scheme)) {
@@ -202,7 +190,7 @@ public class SingleWeekView extends WeekView {
             } else {
                 mSchemeTextPaint.setColor(0xFFBB7DF0);
             }
-            canvas.drawText(String.valueOf(calendar.day), cx3, cy1, mSchemeTextPaint);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, mSchemeTextPaint);
         }
 
         String temp_date2 = calendar.year + "-" + calendar.month + "-" + calendar.day;
