@@ -1,8 +1,8 @@
 // Stand-in for the month calendar of the library com.haibin.calendarview (no registry serves it
 // under the names the project calls). It shows the weeks of one month through the MonthView
 // subclass named by app:month_view (and keeps the WeekView subclass named by app:week_view on the
-// selected day's week), merges the scheme map into its days, selects a day on a tap or on a(y,m,d),
-// pages months on a horizontal swipe within the range a(6 ints), and calls the listeners as
+// selected day's week), merges the scheme map into its days, selects a day on a tap or on
+// scrollToCalendar, pages months on a horizontal swipe within setRange, and calls the listeners as
 // LogShowFragment implements them. Written from those callers; only the members they use.
 package com.haibin.calendarview;
 
@@ -18,38 +18,38 @@ import android.widget.LinearLayout;
 import com.melnelin.qcf.mjhz.R;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.i.a.b;
-
 public class CalendarView extends LinearLayout {
 
-    /** Selection: a(day) for a day outside the range, a(day, isClick) for a selected day. */
-    public interface e_2 {
-        void a(b calendar);
+    /** Selection of a day outside the range, or of a day within it. */
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
 
-        void a(b calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
     /** The shown year changed. */
-    public interface j_2 {
-        void a(int year);
+    public interface OnYearChangeListener {
+        void onYearChange(int year);
     }
 
-    /** Intercept: b(day) true holds a tapped day back, and b(day, isClick) is told of the tap. */
-    public interface a {
-        boolean b(b calendar);
+    /**
+     * Intercept: onCalendarIntercept true holds a tapped day back, and onCalendarInterceptClick is
+     * told of the tap.
+     */
+    public interface OnCalendarInterceptListener {
+        boolean onCalendarIntercept(Calendar calendar);
 
-        void b(b calendar, boolean isClick);
+        void onCalendarInterceptClick(Calendar calendar, boolean isClick);
     }
 
     /** The shown month changed; month is 1..12. */
-    public interface g_2 {
-        void a(int year, int month);
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
     }
 
     private final MonthView monthView;
@@ -61,11 +61,11 @@ public class CalendarView extends LinearLayout {
     private int maxKey = Integer.MAX_VALUE;
     /** Days before this one are not selected by a tap; 0 when there is no such day. */
     private int notSelectKey = 0;
-    private Map<String, b> schemes = new HashMap<>();
-    private e_2 selectListener;
-    private j_2 yearListener;
-    private a interceptListener;
-    private g_2 monthListener;
+    private Map<String, Calendar> schemes = new HashMap<>();
+    private OnCalendarSelectListener selectListener;
+    private OnYearChangeListener yearListener;
+    private OnCalendarInterceptListener interceptListener;
+    private OnMonthChangeListener monthListener;
     private final int swipeDistance;
     private final int touchSlop;
     private float downX;
@@ -86,9 +86,9 @@ public class CalendarView extends LinearLayout {
         addView(weekView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         swipeDistance = (int) (48 * getResources().getDisplayMetrics().density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        Calendar today = Calendar.getInstance();
-        shownYear = today.get(Calendar.YEAR);
-        shownMonth = today.get(Calendar.MONTH) + 1;
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        shownYear = today.get(java.util.Calendar.YEAR);
+        shownMonth = today.get(java.util.Calendar.MONTH) + 1;
         selectedKey = todayKey();
         refresh();
     }
@@ -102,12 +102,12 @@ public class CalendarView extends LinearLayout {
     }
 
     /** Shows the month of the date and selects the date. */
-    public void a(int year, int month, int day) {
+    public void scrollToCalendar(int year, int month, int day) {
         select(year, month, day, false);
     }
 
     /** The range of days that can be shown and selected. */
-    public void a(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
         minKey = key(minYear, minMonth, minDay);
         maxKey = key(maxYear, maxMonth, maxDay);
         if (key(shownYear, shownMonth, 31) < minKey) {
@@ -117,7 +117,7 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    public void setOnCalendarSelectListener(e_2 listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
     }
 
@@ -131,30 +131,30 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    public void setOnYearChangeListener(j_2 listener) {
+    public void setOnYearChangeListener(OnYearChangeListener listener) {
         yearListener = listener;
     }
 
-    public void setOnCalendarInterceptListener(a listener) {
+    public void setOnCalendarInterceptListener(OnCalendarInterceptListener listener) {
         interceptListener = listener;
     }
 
-    public void setOnMonthChangeListener(g_2 listener) {
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         monthListener = listener;
     }
 
     /** Replaces the schemes, keyed by the day's toString, and redraws. */
-    public void setSchemeDate(Map<String, b> map) {
-        schemes = map == null ? new HashMap<String, b>() : new HashMap<>(map);
+    public void setSchemeDate(Map<String, Calendar> map) {
+        schemes = map == null ? new HashMap<String, Calendar>() : new HashMap<>(map);
         refresh();
     }
 
     public int getCurYear() {
-        return Calendar.getInstance().get(Calendar.YEAR);
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
     }
 
     public int getCurMonth() {
-        return Calendar.getInstance().get(Calendar.MONTH) + 1;
+        return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
     }
 
     @Override
@@ -178,31 +178,31 @@ public class CalendarView extends LinearLayout {
     }
 
     private void tap(float x, float y) {
-        b day = monthView.dayAt(x - monthView.getLeft(), y - monthView.getTop());
+        Calendar day = monthView.dayAt(x - monthView.getLeft(), y - monthView.getTop());
         if (day != null && key(day) >= notSelectKey) {
-            select(day.a_4, day.b, day.c, true);
+            select(day.year, day.month, day.day, true);
         }
     }
 
     private void page(int step) {
-        Calendar month = new GregorianCalendar(shownYear, shownMonth - 1 + step, 1);
-        int year = month.get(Calendar.YEAR);
-        int monthOfYear = month.get(Calendar.MONTH) + 1;
+        java.util.Calendar month = new GregorianCalendar(shownYear, shownMonth - 1 + step, 1);
+        int year = month.get(java.util.Calendar.YEAR);
+        int monthOfYear = month.get(java.util.Calendar.MONTH) + 1;
         if (key(year, monthOfYear, 31) >= minKey && key(year, monthOfYear, 1) <= maxKey) {
             show(year, monthOfYear);
         }
     }
 
     private void select(int year, int month, int dayOfMonth, boolean isClick) {
-        b day = newDay(year, month, dayOfMonth, true);
+        Calendar day = newDay(year, month, dayOfMonth, true);
         if (key(day) < minKey || key(day) > maxKey) {
             if (selectListener != null) {
-                selectListener.a(day);
+                selectListener.onCalendarOutOfRange(day);
             }
             return;
         }
-        if (isClick && interceptListener != null && interceptListener.b(day)) {
-            interceptListener.b(day, true);
+        if (isClick && interceptListener != null && interceptListener.onCalendarIntercept(day)) {
+            interceptListener.onCalendarInterceptClick(day, true);
             return;
         }
         selectedKey = key(day);
@@ -212,7 +212,7 @@ public class CalendarView extends LinearLayout {
             refresh();
         }
         if (selectListener != null) {
-            selectListener.a(day, isClick);
+            selectListener.onCalendarSelect(day, isClick);
         }
     }
 
@@ -223,22 +223,22 @@ public class CalendarView extends LinearLayout {
         shownMonth = month;
         refresh();
         if (newYear && yearListener != null) {
-            yearListener.a(year);
+            yearListener.onYearChange(year);
         }
         if (monthListener != null) {
-            monthListener.a(year, month);
+            monthListener.onMonthChange(year, month);
         }
     }
 
     /** Rebuilds the days of the shown month and of the selected week, and redraws. */
     private void refresh() {
-        Calendar first = new GregorianCalendar(shownYear, shownMonth - 1, 1);
-        int before = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
-        int cells = (before + first.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7 * 7;
-        first.add(Calendar.DAY_OF_MONTH, -before);
+        java.util.Calendar first = new GregorianCalendar(shownYear, shownMonth - 1, 1);
+        int before = first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY;
+        int cells = (before + first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) + 6) / 7 * 7;
+        first.add(java.util.Calendar.DAY_OF_MONTH, -before);
         monthView.days = days(first, cells);
-        Calendar week = new GregorianCalendar(selectedKey / 10000, selectedKey / 100 % 100 - 1, selectedKey % 100);
-        week.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - week.get(Calendar.DAY_OF_WEEK));
+        java.util.Calendar week = new GregorianCalendar(selectedKey / 10000, selectedKey / 100 % 100 - 1, selectedKey % 100);
+        week.add(java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.SUNDAY - week.get(java.util.Calendar.DAY_OF_WEEK));
         weekView.days = days(week, 7);
         for (MonthView view : new MonthView[]{monthView, weekView}) {
             view.requestLayout();
@@ -246,51 +246,51 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    private List<b> days(Calendar from, int count) {
-        List<b> days = new ArrayList<>();
+    private List<Calendar> days(java.util.Calendar from, int count) {
+        List<Calendar> days = new ArrayList<>();
         for (int n = 0; n < count; n++) {
-            int year = from.get(Calendar.YEAR);
-            int month = from.get(Calendar.MONTH) + 1;
-            days.add(newDay(year, month, from.get(Calendar.DAY_OF_MONTH), year == shownYear && month == shownMonth));
-            from.add(Calendar.DAY_OF_MONTH, 1);
+            int year = from.get(java.util.Calendar.YEAR);
+            int month = from.get(java.util.Calendar.MONTH) + 1;
+            days.add(newDay(year, month, from.get(java.util.Calendar.DAY_OF_MONTH), year == shownYear && month == shownMonth));
+            from.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
         return days;
     }
 
     /** A day with its scheme merged in from the map. */
-    private b newDay(int year, int month, int dayOfMonth, boolean inShownMonth) {
-        b day = new b();
-        day.a_4 = year;
-        day.b = month;
-        day.c = dayOfMonth;
-        day.d = inShownMonth;
-        day.e = key(day) == todayKey();
-        b scheme = schemes.get(day.toString());
+    private Calendar newDay(int year, int month, int dayOfMonth, boolean inShownMonth) {
+        Calendar day = new Calendar();
+        day.year = year;
+        day.month = month;
+        day.day = dayOfMonth;
+        day.isCurrentMonth = inShownMonth;
+        day.isCurrentDay = key(day) == todayKey();
+        Calendar scheme = schemes.get(day.toString());
         if (scheme != null) {
-            day.g_3 = scheme.g_3;
-            day.h = scheme.h;
+            day.scheme = scheme.scheme;
+            day.schemeColor = scheme.schemeColor;
         }
         return day;
     }
 
-    boolean isSelected(b day) {
+    boolean isSelected(Calendar day) {
         return key(day) == selectedKey;
     }
 
-    boolean intercepts(b day) {
-        return interceptListener != null && interceptListener.b(day);
+    boolean intercepts(Calendar day) {
+        return interceptListener != null && interceptListener.onCalendarIntercept(day);
     }
 
     private static int key(int year, int month, int day) {
         return year * 10000 + month * 100 + day;
     }
 
-    private static int key(b day) {
-        return key(day.a_4, day.b, day.c);
+    private static int key(Calendar day) {
+        return key(day.year, day.month, day.day);
     }
 
     private static int todayKey() {
-        Calendar today = Calendar.getInstance();
-        return key(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        return key(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1, today.get(java.util.Calendar.DAY_OF_MONTH));
     }
 }

@@ -25,8 +25,7 @@ import app.dialog.HintDialog;
 import app.ui2.BaseFragment;
 import app.util.AppState;
 import app.util.DateUtils;
-import g.i.a.b;
-import helper.Strings;
+import helper.CycleDays;
 import app.data.prefs.PrefsUtils;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +45,7 @@ import per.goweii.anylayer.AnyLayer;
  * start or end from the bottom panel. The interface callbacks at the end of the class do nothing.
  * reloadState also registers anonymous listeners for selection and month changes.
  */
-public class LogShowFragment extends BaseFragment implements CalendarView.e_2, CalendarView.j_2, CalendarView.a {
+public class LogShowFragment extends BaseFragment implements CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, CalendarView.OnCalendarInterceptListener {
 
     @BindView(R.id.tv_log_title)
     public TextView tv_log_title;
@@ -106,18 +105,18 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
         selectedDate = DateUtils.normalizeDate(selectedDate);
         reloadState();
         tv_home_day.setText(DateUtils.formatDisplayDay(selectedDate));
-        mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
-        mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+        mCalendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+        mCalendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
 
         List<HistogramBean> hiList = DataSupport.findAll(HistogramBean.class);
         if (hiList.size() != 0) {
             String[] split = hiList.get(0).getMonth().split("-");
             // Uses the month of the first record, or else of lastPeriodDate, with day 1; when
             // neither exists the call is skipped.
-            mCalendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
+            mCalendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
         } else if (!TextUtils.isEmpty(lastPeriodDate)) {
             String[] split = lastPeriodDate.split("-");
-            mCalendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
+            mCalendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
         }
     }
 
@@ -160,9 +159,9 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
         mCalendarView.setNotSelectDate(firstRecordMonth);
         mCalendarView.setOnYearChangeListener(this);
         mCalendarView.setOnCalendarInterceptListener(this);
-        mCalendarView.setOnMonthChangeListener(new CalendarView.g_2() {
+        mCalendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void a(int year, int month) {
+            public void onMonthChange(int year, int month) {
                 Log.e("1903", "year: " + year + " , month: " + month);
                 // This local variable shadows the field; the field is read through
                 // LogShowFragment.this.currentMonth.
@@ -190,14 +189,14 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                 }
             }
         });
-        mCalendarView.setOnCalendarSelectListener(new CalendarView.e_2() {
+        mCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(b calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
             }
 
             @Override
-            public void a(b calendar, boolean isClick) {
-                String selectDate = calendar.e() + "-" + calendar.b() + "-" + calendar.a();
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+                String selectDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                 tv_home_day.setText(DateUtils.formatDisplayDay(selectDate));
 
                 if (DateUtils.daysSince(selectDate) == 0) {
@@ -209,10 +208,9 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                 // Dates before the first record's month skip all of this and fall through to
                 // hiding both buttons at the end.
                 if (DateUtils.daysBetween(getFirstRecordMonth(LogShowFragment.this), selectDate) >= 0) {
-                    String dateCurrent = selectDate;
                     // selectedDate must be set before setBottomStatus, because status 3 in
                     // updateStatusPanel reads selectedDate to check lockDay.
-                    setSelectedDate(LogShowFragment.this, dateCurrent);
+                    setSelectedDate(LogShowFragment.this, selectDate);
                     // There are three cases. Dates before lastPeriodDate + cycleLength belong to
                     // the current cycle or to history, while later dates use the projection in the
                     // else branch. Inside the first case, dates on or after lastPeriodDate use the
@@ -222,30 +220,30 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                             // "0" and "1" are the same scheme tags this class passes when marking
                             // period and ovulation dates. Any other value is treated as a safe
                             // day.
-                            if ("0".equals(calendar.c())) {//经期
+                            if ("0".equals(calendar.getScheme())) {//经期
                                 iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo);
                                 // For a period day, the day number and the cycle day are the same
                                 // value.
-                                setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 0);
+                                setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 0);
                                 btn_period_remove.setVisibility(View.VISIBLE);
                                 btn_period_get.setVisibility(View.GONE);
-                            } else if ("1".equals(calendar.c())) {//排卵期
+                            } else if ("1".equals(calendar.getScheme())) {//排卵期
                                 iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo_ovulation);
                                 if (getPregnancyLevel(LogShowFragment.this) == 4) {
                                     // The window day number is the cycle-day value minus
                                     // nowPeriodLength minus the cycle - nowPeriodLength - 19
                                     // pre-window safe days. With cycle 28 and period 5, that is
                                     // the cycle-day value minus 9.
-                                    if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getNowPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19))) {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
+                                    if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getNowPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19))) {
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
                                     } else {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
                                     }
                                 } else if (getPregnancyLevel(LogShowFragment.this) == 3) {
-                                    if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getNowPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this))) {
-                                        setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
+                                    if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getNowPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this))) {
+                                        setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
                                     } else {
-                                        setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
+                                        setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
                                     }
                                 }
                                 btn_period_remove.setVisibility(View.VISIBLE);
@@ -256,45 +254,45 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                                     // A remainder of 0 means the last day of the cycle. In that
                                     // case the else branch shows cycleLength as the cycle day
                                     // instead of 0.
-                                    if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                    if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
                                         // Safe days before the window keep the remove button. Safe
                                         // days after it show the get button, because a new period
                                         // is expected there.
-                                        if ((Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) <= (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19)) {
-                                            setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                        if ((CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) <= (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19)) {
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                             btn_period_remove.setVisibility(View.VISIBLE);
                                             btn_period_get.setVisibility(View.GONE);
                                         } else {
                                             // Post-window safe day: with cycle 28 and period 5
                                             // this is the cycle-day value minus 19, so cycle day
                                             // 20 is safe day 1.
-                                            setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19) - 10, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19) - 10, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                             btn_period_remove.setVisibility(View.GONE);
                                             btn_period_get.setVisibility(View.VISIBLE);
                                         }
                                     } else {
-                                        // Uses the unreduced Strings.dayIndex value, since the
+                                        // Uses the unreduced CycleDays.dayIndex value, since the
                                         // remainder here is 0.
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19) - 10, getCycleLength(LogShowFragment.this), 2);
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 19) - 10, getCycleLength(LogShowFragment.this), 2);
                                         btn_period_remove.setVisibility(View.GONE);
                                         btn_period_get.setVisibility(View.VISIBLE);
                                     }
                                 } else if (getPregnancyLevel(LogShowFragment.this) == 3) {
-                                    if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                    if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
                                         // Level 3 has no pre-window safe days. Subtracting cycle -
                                         // 9 numbers the safe days after the window; with cycle 25,
                                         // cycle day 17 is safe day 1.
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 9), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 9), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                     } else {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 9), getCycleLength(LogShowFragment.this), 2);
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this) - 9), getCycleLength(LogShowFragment.this), 2);
                                     }
                                     btn_period_remove.setVisibility(View.GONE);
                                     btn_period_get.setVisibility(View.VISIBLE);
                                 } else {
-                                    if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
-                                        setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                    if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                        setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getNowPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                     } else {
-                                        setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this), getCycleLength(LogShowFragment.this), 2);
+                                        setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) - getNowPeriodLength(LogShowFragment.this), getCycleLength(LogShowFragment.this), 2);
                                     }
                                     btn_period_remove.setVisibility(View.GONE);
                                     btn_period_get.setVisibility(View.VISIBLE);
@@ -322,27 +320,27 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                             HistogramBean selectLast = mList.get(0);
                             Log.e("1904", "----====: " + mList.size());
 
-                            if ("0".equals(calendar.c())) {//经期
+                            if ("0".equals(calendar.getScheme())) {//经期
                                 iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo);
                                 // History days use that record's own cycle, period and cycleNum,
                                 // not the prefs values.
-                                setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) % (selectLast.getCycle()), Strings.recordDayIndex(selectLast, selectDate, 1) % (selectLast.getCycle()), 0);
+                                setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) % (selectLast.getCycle()), CycleDays.recordDayIndex(selectLast, selectDate, 1) % (selectLast.getCycle()), 0);
                                 btn_period_remove.setVisibility(View.VISIBLE);
                                 btn_period_get.setVisibility(View.GONE);
                             } else {
-                                if ("1".equals(calendar.c())) {//排卵期
+                                if ("1".equals(calendar.getScheme())) {//排卵期
                                     iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo_ovulation);
                                     if (selectLast.getCycleNum() == 4) {
-                                        if (isOvulationDay(LogShowFragment.this, selectLast.getCycle(), selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod() - (selectLast.getCycle() - selectLast.getPeriod() - 19))) {
-                                            setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 3);
+                                        if (isOvulationDay(LogShowFragment.this, selectLast.getCycle(), selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod() - (selectLast.getCycle() - selectLast.getPeriod() - 19))) {
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 3);
                                         } else {
-                                            setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 1);
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 1);
                                         }
                                     } else if (selectLast.getCycleNum() == 3) {
-                                        if (isOvulationDay(LogShowFragment.this, selectLast.getCycle(), selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod())) {
-                                            setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 3);
+                                        if (isOvulationDay(LogShowFragment.this, selectLast.getCycle(), selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod())) {
+                                            setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 3);
                                         } else {
-                                            setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 1);
+                                            setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 1);
                                         }
                                     }
                                     btn_period_remove.setVisibility(View.VISIBLE);
@@ -350,34 +348,34 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                                 } else {
                                     iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo_normal);
                                     if (selectLast.getCycleNum() == 4) {
-                                        if (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
-                                            if ((Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) <= (selectLast.getCycle() - selectLast.getPeriod() - 19)) {
-                                                setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
+                                        if (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
+                                            if ((CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) <= (selectLast.getCycle() - selectLast.getPeriod() - 19)) {
+                                                setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
                                                 btn_period_remove.setVisibility(View.VISIBLE);
                                                 btn_period_get.setVisibility(View.GONE);
                                             } else {
-                                                setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19) - 10, Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
+                                                setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19) - 10, CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
                                                 btn_period_remove.setVisibility(View.GONE);
                                                 btn_period_get.setVisibility(View.VISIBLE);
                                             }
                                         } else {
-                                            setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19) - 10, selectLast.getCycle(), 2);
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 19) - 10, selectLast.getCycle(), 2);
                                             btn_period_remove.setVisibility(View.GONE);
                                             btn_period_get.setVisibility(View.VISIBLE);
                                         }
                                     } else if (selectLast.getCycleNum() == 3) {
-                                        if (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
-                                            setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 9), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
+                                        if (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 9), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
                                         } else {
-                                            setBottomStatus(LogShowFragment.this, (Strings.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 9), selectLast.getCycle(), 2);
+                                            setBottomStatus(LogShowFragment.this, (CycleDays.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod()) - (selectLast.getCycle() - selectLast.getPeriod() - 9), selectLast.getCycle(), 2);
                                         }
                                         btn_period_remove.setVisibility(View.GONE);
                                         btn_period_get.setVisibility(View.VISIBLE);
                                     } else {
-                                        if (Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
-                                            setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), Strings.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
+                                        if (CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() != 0) {
+                                            setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle() - selectLast.getPeriod(), CycleDays.recordDayIndex(selectLast, selectDate, 1) % selectLast.getCycle(), 2);
                                         } else {
-                                            setBottomStatus(LogShowFragment.this, Strings.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod(), selectLast.getCycle(), 2);
+                                            setBottomStatus(LogShowFragment.this, CycleDays.recordDayIndex(selectLast, selectDate, 1) - selectLast.getPeriod(), selectLast.getCycle(), 2);
                                         }
                                         btn_period_remove.setVisibility(View.GONE);
                                         btn_period_get.setVisibility(View.VISIBLE);
@@ -396,26 +394,26 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                             }
                         }
                     } else {
-                        if ("0".equals(calendar.c())) {//经期
+                        if ("0".equals(calendar.getScheme())) {//经期
                             iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo);
-                            setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % (getCycleLength(LogShowFragment.this)), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % (getCycleLength(LogShowFragment.this)), 0);
+                            setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % (getCycleLength(LogShowFragment.this)), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % (getCycleLength(LogShowFragment.this)), 0);
                             btn_period_remove.setVisibility(View.VISIBLE);
                             btn_period_get.setVisibility(View.GONE);
-                        } else if ("1".equals(calendar.c())) {//排卵期
+                        } else if ("1".equals(calendar.getScheme())) {//排卵期
                             iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo_ovulation);
                             // Projected cycles use periodLength and compute the level inline,
                             // because pregnancyLevel was derived from nowPeriodLength.
                             if (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) > 19) {
-                                if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19))) {
-                                    setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
+                                if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19))) {
+                                    setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
                                 } else {
-                                    setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
+                                    setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
                                 }
                             } else if (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) > 9 && getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) <= 19) {
-                                if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this))) {
-                                    setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
+                                if (isOvulationDay(LogShowFragment.this, getCycleLength(LogShowFragment.this), getPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this))) {
+                                    setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 3);
                                 } else {
-                                    setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
+                                    setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 1);
                                 }
                             }
                             btn_period_remove.setVisibility(View.VISIBLE);
@@ -423,13 +421,13 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                         } else {//安全期
                             iv_logs_bottom_logo.setImageResource(R.mipmap.icon_logs_bottom_logo_normal);
                             if (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) > 19) {
-                                if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
-                                    if ((Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) <= (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19)) {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                    if ((CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) <= (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19)) {
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                         btn_period_remove.setVisibility(View.VISIBLE);
                                         btn_period_get.setVisibility(View.GONE);
                                     } else {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19) - 10, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 19) - 10, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                         btn_period_remove.setVisibility(View.GONE);
                                         btn_period_get.setVisibility(View.VISIBLE);
                                     }
@@ -442,16 +440,16 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                                 }
                             } else {
                                 if (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) > 9 && getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) <= 19) {
-                                    if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
-                                        setBottomStatus(LogShowFragment.this, (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 9), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                    if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                        setBottomStatus(LogShowFragment.this, (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 9), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                     } else {
                                         // This always evaluates to 9, the same as the level-4
                                         // case: the post-window safe stretch is 9 days long.
                                         setBottomStatus(LogShowFragment.this, (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this)) - (getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this) - 9), getCycleLength(LogShowFragment.this), 2);
                                     }
                                 } else {
-                                    if (Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
-                                        setBottomStatus(LogShowFragment.this, Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), Strings.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
+                                    if (CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) != 0) {
+                                        setBottomStatus(LogShowFragment.this, CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), CycleDays.dayIndex(LogShowFragment.this, selectDate, 1) % getCycleLength(LogShowFragment.this), 2);
                                     } else {
                                         setBottomStatus(LogShowFragment.this, getCycleLength(LogShowFragment.this) - getPeriodLength(LogShowFragment.this), getCycleLength(LogShowFragment.this), 2);
                                     }
@@ -561,7 +559,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
         // equal key replaces the earlier entry, so the loop order decides which mark a date keeps.
         // That order is history periods, history ovulation, projected periods, then projected
         // ovulation.
-        Map<String, b> map = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
         if (periodDates.size() != 0) {
             for (int i = 0; i < periodDates.size(); i++) {
                 String[] split = periodDates.get(i).split("-");
@@ -691,8 +689,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
     }
 
     public static String getCurrentMonth(LogShowFragment logShowFragment) {
-        String currentMonth = logShowFragment.findCurrentMonth();
-        return currentMonth;
+        return logShowFragment.findCurrentMonth();
     }
 
     public static boolean isOvulationDay(LogShowFragment logShowFragment, int cycle, int period, int gapDay) {
@@ -806,25 +803,25 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                                 }
                             }
                         }
-                        // When the nearest record is the one Strings.itemAt(hiList1, 1) returns,
+                        // When the nearest record is the one CycleDays.itemAt(hiList1, 1) returns,
                         // the prefs lastDate also moves to the selected date.
-                        if (nearRecordMonth.equals(Strings.itemAt(hiList1, 1).getMonth())) {
+                        if (nearRecordMonth.equals(CycleDays.itemAt(hiList1, 1).getMonth())) {
                             if (DateUtils.daysBetween(nearRecordMonth, selectedDate) >= 18) {
                                 PrefsUtils.putString("lastDate", selectedDate);
                                 HistogramBean newHiPojo = new HistogramBean();
                                 newHiPojo.setMonth(nearRecordMonth);
                                 newHiPojo.setCycle(DateUtils.daysBetween(nearRecordMonth, selectedDate));
-                                if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - Strings.itemAt(hiList1, 1).getPeriod()) > 19) {
+                                if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - CycleDays.itemAt(hiList1, 1).getPeriod()) > 19) {
                                     newHiPojo.setCycleNum(4);
                                     int periodLength = hiList1.get(hiList1.size() - 1).getPeriod();
-                                    newHiPojo.setOvulationFirstDay(DateUtils.addDays(nearRecordMonth, (DateUtils.daysBetween(nearRecordMonth, selectedDate) - Strings.itemAt(hiList1, 1).getPeriod() - 19 + periodLength)));
-                                } else if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - Strings.itemAt(hiList1, 1).getPeriod()) > 9 && (DateUtils.daysBetween(nearRecordMonth, selectedDate) - Strings.itemAt(hiList1, 1).getPeriod()) <= 19) {
+                                    newHiPojo.setOvulationFirstDay(DateUtils.addDays(nearRecordMonth, (DateUtils.daysBetween(nearRecordMonth, selectedDate) - CycleDays.itemAt(hiList1, 1).getPeriod() - 19 + periodLength)));
+                                } else if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - CycleDays.itemAt(hiList1, 1).getPeriod()) > 9 && (DateUtils.daysBetween(nearRecordMonth, selectedDate) - CycleDays.itemAt(hiList1, 1).getPeriod()) <= 19) {
                                     newHiPojo.setCycleNum(3);
                                     newHiPojo.setOvulationFirstDay(DateUtils.addDays(nearRecordMonth, (hiList1.get(hiList1.size() - 1).getPeriod())));
-                                } else if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - Strings.itemAt(hiList1, 1).getPeriod()) <= 9) {
+                                } else if ((DateUtils.daysBetween(nearRecordMonth, selectedDate) - CycleDays.itemAt(hiList1, 1).getPeriod()) <= 9) {
                                     newHiPojo.setCycleNum(2);
                                 }
-                                newHiPojo.setPeriod(Strings.itemAt(hiList1, 1).getPeriod());
+                                newHiPojo.setPeriod(CycleDays.itemAt(hiList1, 1).getPeriod());
                                 // updateAll rewrites every row whose month matches; the month key
                                 // stays the same.
                                 newHiPojo.updateAll("month=?", nearRecordMonth);
@@ -905,7 +902,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                     }
                 }
                 // Runs after every outcome above, including the ones that only show a hint.
-                mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+                mCalendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
                 break;
             case R.id.btn_period_remove:
                 if (DateUtils.daysBetween(lastPeriodDate, selectedDate) >= 0) {
@@ -1014,13 +1011,13 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
                         }
                     }
                 }
-                mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+                mCalendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
                 break;
             case R.id.tv_log_today:
                 Calendar calendar = Calendar.getInstance();
                 // Resets the month used by the month-change listener to the real current month.
                 currentMonth = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1);
-                mCalendarView.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                mCalendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 break;
         }
     }
@@ -1141,7 +1138,7 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
             }
         }
 
-        Map<String, b> stringMap = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> stringMap = new HashMap<>();
         if (logShowFragment.periodDates.size() != 0) {
             for (int i = 0; i < logShowFragment.periodDates.size(); i++) {
                 String[] split = logShowFragment.periodDates.get(i).split("-");
@@ -1304,33 +1301,33 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
     }
 
     @Override
-    public void a(b calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
     @Override
-    public void a(b calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
 
     }
 
     @Override
-    public boolean b(b calendar) {
+    public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
         return false;
     }
 
     @Override
-    public void b(b calendar, boolean isClick) {
+    public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isClick) {
 
     }
 
-    public final b buildCalendarScheme(int year, int month, int day, int color, String scheme, boolean isScheme) {
-        b cal1 = new b();
-        cal1.a_4 = year;
-        cal1.b = month;
-        cal1.c = day;
-        cal1.h = color;
-        cal1.g_3 = scheme;
-        cal1.k = isScheme;
+    public final com.haibin.calendarview.Calendar buildCalendarScheme(int year, int month, int day, int color, String scheme, boolean isScheme) {
+        com.haibin.calendarview.Calendar cal1 = new com.haibin.calendarview.Calendar();
+        cal1.year = year;
+        cal1.month = month;
+        cal1.day = day;
+        cal1.schemeColor = color;
+        cal1.scheme = scheme;
+        cal1.isScheme = isScheme;
         return cal1;
     }
 
@@ -1444,14 +1441,14 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
     }
 
     @Override
-    public void a(int year) {
+    public void onYearChange(int year) {
 
     }
 
     public void refresh() {
         // selectedDate is empty until initData has run, so there is nothing to reselect yet.
         if (TextUtils.isEmpty(selectedDate)) return;
-        mCalendarView.a(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
+        mCalendarView.scrollToCalendar(Integer.parseInt(selectedDate.split("-")[0]), Integer.parseInt(selectedDate.split("-")[1]), Integer.parseInt(selectedDate.split("-")[2]));
         Log.e("1904", "todayText: " + tv_top_day.getText().toString().toLowerCase());
         // Rebuilds the prefs fields, listeners and calendar marks after data changed elsewhere.
         reloadState();
@@ -1459,10 +1456,10 @@ public class LogShowFragment extends BaseFragment implements CalendarView.e_2, C
         List<HistogramBean> hiList = DataSupport.findAll(HistogramBean.class);
         if (hiList.size() != 0) {
             String[] split = hiList.get(0).getMonth().split("-");
-            mCalendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
+            mCalendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
         } else if (!TextUtils.isEmpty(lastPeriodDate)) {
             String[] split = lastPeriodDate.split("-");
-            mCalendarView.a(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
+            mCalendarView.setRange(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 1, 2099, 12, 31);
         }
     }
 

@@ -9,15 +9,13 @@ import android.graphics.Typeface;
 import android.util.Log;
 import android.view.View;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 import com.melnelin.qcf.mjhz.R;
 
 import app.data.prefs.PrefsUtils;
-import g.i.a.b;
 import app.util.AppState;
 import app.util.DateUtils;
-
-import java.util.Calendar;
 
 /**
  * Week-row counterpart of SingleMonthView. Cell methods get no y, so vertical positions are
@@ -33,15 +31,12 @@ public class SingleWeekView extends WeekView {
     public SingleWeekView(Context context) {
         super(context);
 
-
-        new Paint();
-
-        // A view keeps one layer paint, so h is the one left after the second call.
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
-        setLayerType(View.LAYER_TYPE_SOFTWARE, h);
+        // A view keeps one layer paint, so mSchemePaint is the one left after the second call.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSchemePaint);
 
         strokePaint.setAntiAlias(true);
-        strokePaint.setColor(h.getColor());
+        strokePaint.setColor(mSchemePaint.getColor());
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/BEBAS___.ttf");
         strokePaint.setTypeface(tf);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -56,20 +51,14 @@ public class SingleWeekView extends WeekView {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setStrokeWidth(1);
         fillPaint.setTypeface(tf);
-        dipToPx(context, 18);
 
-        Calendar cal = Calendar.getInstance();
         // Zero-based month plus 1, fixed at construction and never refreshed.
-        currentMonth = cal.get(Calendar.MONTH) + 1;
+        currentMonth = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
     }
 
     @Override
-    public void f() {
-        int cx = Math.min(q, p) / 2;
-        int cy = Math.min(q, p) / 2;
-        int radius = Math.min(q, p);
-
-        k.setTextSize(dipToPx(getContext(), 17));
+    public void onPreviewHook() {
+        mSelectTextPaint.setTextSize(dipToPx(getContext(), 17));
     }
 
     /**
@@ -77,137 +66,134 @@ public class SingleWeekView extends WeekView {
      * and the forecast one is for lastDate and earlier.
      */
     @Override
-    public void a(Canvas canvas, b calendar, int x) {
-        String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
         String lastdate = PrefsUtils.getString("lastDate", null);
         lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
-        int cx = x + q / 2;
-        int cy = p / 2;
-        Bitmap bitmap;
-        bitmap = DateUtils.compareDates(lastdate, temp_date) < 0
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        Bitmap bitmap = DateUtils.compareDates(lastdate, temp_date) < 0
                 ? BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_normal)
                 : BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_forecast);
         cx -= bitmap.getWidth() / 2;
         cy -= bitmap.getHeight() / 2;
-        canvas.drawBitmap(bitmap, cx, cy, h);
+        canvas.drawBitmap(bitmap, cx, cy, mSchemePaint);
     }
 
     /**
      * Days after AppState.currentDate return false without drawing. Otherwise the click icon and
-     * the number are drawn. The number is colored by g_3: "0", "1", or any other value including
+     * the number are drawn. The number is colored by scheme: "0", "1", or any other value including
      * null.
      */
     @Override
-    public boolean a(Canvas canvas, b calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         Log.e("1904", "onDrawSelected: ");
-        String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+        String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
         String current_date = AppState.currentDate;
         // days after the current date cannot be selected
         if (DateUtils.compareDates(current_date, temp_date) < 0) {
             return false;
         }
-        int cx = x + q / 2;
-        int cy = p / 2;
-        Bitmap bitmap;
-        bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_click);
-        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2, cy - bitmap.getHeight() / 2, h);
-        int cy3 = r;
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_click);
+        canvas.drawBitmap(bitmap, cx - bitmap.getWidth() / 2, cy - bitmap.getHeight() / 2, mSchemePaint);
+        int cy3 = mTextBaseLine;
         cy3 -= dipToPx(getContext(), 1);
-        if ("0".equals(calendar.g_3)) {
-            j.setColor(0xFFFF388B);
-        } else if ("1".equals(calendar.g_3)) {
-            j.setColor(0xFF25DD8A);
+        if ("0".equals(calendar.scheme)) {
+            mSchemeTextPaint.setColor(0xFFFF388B);
+        } else if ("1".equals(calendar.scheme)) {
+            mSchemeTextPaint.setColor(0xFF25DD8A);
         } else {
-            j.setColor(0xFFBB7DF0);
+            mSchemeTextPaint.setColor(0xFFBB7DF0);
         }
-        canvas.drawText(String.valueOf(calendar.c), cx, cy3, j);
+        canvas.drawText(String.valueOf(calendar.day), cx, cy3, mSchemeTextPaint);
         return true;
     }
 
     /**
-     * Same state order as the month view. j and l are shared, so each branch sets a color before
-     * drawing.
+     * Same state order as the month view. mSchemeTextPaint and mCurMonthTextPaint are shared, so
+     * each branch sets a color before drawing.
      */
     @Override
-    public void a(Canvas canvas, b calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cy1 = r;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cy1 = mTextBaseLine;
         cy1 -= dipToPx(getContext(), 1);
 
-        int cx = x + q / 2;
-        int cx3 = x + q / 2;
-        int cy3 = p / 2;
+        int cx = x + mItemWidth / 2;
+        int cy3 = mItemHeight / 2;
 
 
         if (isSelected) {
-            String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+            String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
             String current_date = AppState.currentDate;
             if (DateUtils.compareDates(current_date, temp_date) < 0) {
-                j.setColor(0xFFFFFFFF);
+                mSchemeTextPaint.setColor(0xFFFFFFFF);
             } else {
                 // An ARGB value of 0 is fully transparent, so 0 falls back to the default color
                 // rather than hiding the number.
-                if (calendar.h == 0) {
-                    j.setColor(0xFFBB7DF0);
+                if (calendar.schemeColor == 0) {
+                    mSchemeTextPaint.setColor(0xFFBB7DF0);
                 } else {
-                    j.setColor(calendar.h);
+                    mSchemeTextPaint.setColor(calendar.schemeColor);
                 }
 
             }
-            canvas.drawText(String.valueOf(calendar.c), cx3, cy1, j);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, mSchemeTextPaint);
         } else if (hasScheme) {
-            String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+            String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
             String lastdate = PrefsUtils.getString("lastDate", null);
             lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
             if (DateUtils.compareDates(lastdate, temp_date) < 0) {
-                j.setColor(calendar.h);
-                canvas.drawText(String.valueOf(calendar.c), cx, cy1, (calendar.e || calendar.d) ? j : c);
+                mSchemeTextPaint.setColor(calendar.schemeColor);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? mSchemeTextPaint : mOtherMonthTextPaint);
             } else {
-                j.setColor(calendar.h);
-                canvas.drawText(String.valueOf(calendar.c), cx, cy1, (calendar.e || calendar.d) ? j : c);
+                mSchemeTextPaint.setColor(calendar.schemeColor);
+                canvas.drawText(String.valueOf(calendar.day), cx, cy1, (calendar.isCurrentDay || calendar.isCurrentMonth) ? mSchemeTextPaint : mOtherMonthTextPaint);
             }
         } else {
             // Plain cells always end up opaque white in this view, whatever the month or lastDate.
-            if (calendar.b == currentMonth) {
-                String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+            if (calendar.month == currentMonth) {
+                String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
                 String lastdate = PrefsUtils.getString("lastDate", null);
                 lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
                 if (DateUtils.compareDates(lastdate, temp_date) < 0) {
-                    l.setColor(0xFFFFFFFF);
+                    mCurMonthTextPaint.setColor(0xFFFFFFFF);
                 } else {
-                    l.setColor(0xFFFFFFFF);
+                    mCurMonthTextPaint.setColor(0xFFFFFFFF);
                 }
             } else {
-                String temp_date = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+                String temp_date = calendar.year + "-" + calendar.month + "-" + calendar.day;
                 String lastdate = PrefsUtils.getString("lastDate", null);
                 lastdate = DateUtils.formatDate(lastdate, AppState.dateFormat);
                 if (DateUtils.compareDates(lastdate, temp_date) < 0) {
-                    l.setColor(0xFFFFFFFF);
+                    mCurMonthTextPaint.setColor(0xFFFFFFFF);
                 } else {
-                    l.setColor(0xFFFFFFFF);
+                    mCurMonthTextPaint.setColor(0xFFFFFFFF);
                 }
             }
-            canvas.drawText(String.valueOf(calendar.c), cx, cy1, l);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, mCurMonthTextPaint);
         }
 
         // Drawn after the state branches, so today's icon and colored number sit on top of the
         // earlier text.
-        if (calendar.e) {
+        if (calendar.isCurrentDay) {
             Bitmap bitmap;
             int cx2;
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logs_today);
             cx2 = bitmap.getWidth() / 2;
-            canvas.drawBitmap(bitmap, cx3 - cx2, cy3 - bitmap.getHeight() / 2, h);
-            if ("0".equals(calendar.g_3)) {
-                j.setColor(0xFFFF388B);
-            } else if ("1".equals(calendar.g_3)) {
-                j.setColor(0xFF25DD8A);
+            canvas.drawBitmap(bitmap, cx - cx2, cy3 - bitmap.getHeight() / 2, mSchemePaint);
+            if ("0".equals(calendar.scheme)) {
+                mSchemeTextPaint.setColor(0xFFFF388B);
+            } else if ("1".equals(calendar.scheme)) {
+                mSchemeTextPaint.setColor(0xFF25DD8A);
             } else {
-                j.setColor(0xFFBB7DF0);
+                mSchemeTextPaint.setColor(0xFFBB7DF0);
             }
-            canvas.drawText(String.valueOf(calendar.c), cx3, cy1, j);
+            canvas.drawText(String.valueOf(calendar.day), cx, cy1, mSchemeTextPaint);
         }
 
-        String temp_date2 = calendar.a_4 + "-" + calendar.b + "-" + calendar.c;
+        String temp_date2 = calendar.year + "-" + calendar.month + "-" + calendar.day;
         // Matching is the same as in the month view, but future-dated entries are only skipped
         // here, never deleted.
         if (!(AppState.symptoms == null || AppState.symptoms.size() == 0)) {
@@ -218,7 +204,7 @@ public class SingleWeekView extends WeekView {
                         int cx2 = bitmap.getWidth() / 2;
                         // The icon top sits 1.5 icon heights below cy3: a 20 px icon at cy3 40
                         // starts at y 70.
-                        canvas.drawBitmap(bitmap, cx - cx2, (int) (cy3 + bitmap.getHeight() * 1.5), h);
+                        canvas.drawBitmap(bitmap, cx - cx2, (int) (cy3 + bitmap.getHeight() * 1.5), mSchemePaint);
                     }
 
                 }
